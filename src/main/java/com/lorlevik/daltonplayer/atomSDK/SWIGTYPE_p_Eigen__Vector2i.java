@@ -1,0 +1,23 @@
+package com.lorlevik.daltonplayer.atomSDK;
+
+/**
+ * Opaque handle to a native pointer. It never frees the target.
+ */
+public class SWIGTYPE_p_Eigen__Vector2i {
+  private transient long swigCPtr;
+
+  /**
+   * futureUse is ignored, so no ownership is kept.
+   */
+  protected SWIGTYPE_p_Eigen__Vector2i(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_Eigen__Vector2i() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_Eigen__Vector2i obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,23 @@
+package com.lorlevik.daltonplayer.atomSDK;
+
+/**
+ * Opaque handle to a native pointer. It never frees the target.
+ */
+public class SWIGTYPE_p_std__string {
+  private transient long swigCPtr;
+
+  /**
+   * futureUse is ignored.
+   */
+  protected SWIGTYPE_p_std__string(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_std__string() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_std__string obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

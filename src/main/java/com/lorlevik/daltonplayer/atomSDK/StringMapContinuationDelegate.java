@@ -1,0 +1,61 @@
+package com.lorlevik.daltonplayer.atomSDK;
+
+/**
+ * Director object whose native invocations are routed to call. Subclasses must override call,
+ * because the base version throws AbstractMethodError.
+ */
+abstract class StringMapContinuationDelegate {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  protected StringMapContinuationDelegate(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(StringMapContinuationDelegate obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+    public synchronized void delete() {
+      if (swigCPtr != 0) {
+        if (swigCMemOwn) {
+          swigCMemOwn = false;
+          AtomSDKJNI.delete_StringMapContinuationDelegate(swigCPtr);
+        }
+        swigCPtr = 0;
+      }
+    }
+
+  protected void finalize() {
+    delete();
+  }
+
+  protected void call(StringMap value, Throwable error) {
+      throw new AbstractMethodError("call method must be overridden");
+  }
+
+  protected void swigDirectorDisconnect() {
+    // Clearing ownership first makes delete only zero the handle and leave the native object
+    // alive.
+    swigCMemOwn = false;
+    delete();
+  }
+
+  public void swigReleaseOwnership() {
+    swigCMemOwn = false;
+    AtomSDKJNI.StringMapContinuationDelegate_change_ownership(this, swigCPtr, false);
+  }
+
+  public void swigTakeOwnership() {
+    swigCMemOwn = true;
+    AtomSDKJNI.StringMapContinuationDelegate_change_ownership(this, swigCPtr, true);
+  }
+
+  public StringMapContinuationDelegate() {
+    this(AtomSDKJNI.new_StringMapContinuationDelegate(), true);
+    // Connecting uses swigCPtr, so it must follow the native allocation in this().
+    AtomSDKJNI.StringMapContinuationDelegate_director_connect(this, swigCPtr, true, true);
+  }
+
+}

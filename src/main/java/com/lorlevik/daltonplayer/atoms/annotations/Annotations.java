@@ -1,0 +1,7 @@
+package com.lorlevik.daltonplayer.atoms.annotations;
+
+/**
+ * Declares no members and is visible only inside this package.
+ */
+class Annotations {
+}

@@ -1,0 +1,7 @@
+package com.lorlevik.daltonplayer.atoms.chatAtom;
+
+/**
+ * Empty class with no members.
+ */
+class _ChatAtom {
+}

@@ -1,0 +1,7 @@
+package com.lorlevik.daltonplayer.atoms.imageAssetBrowser;
+
+/**
+ * Declares no members; the native calls live in ImageAssetBrowserAtomJNI.
+ */
+class ImageAssetBrowserAtom {
+}

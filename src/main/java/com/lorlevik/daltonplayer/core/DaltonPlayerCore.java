@@ -1,0 +1,7 @@
+package com.lorlevik.daltonplayer.core;
+
+/**
+ * Declares no members; the native entry points are in DaltonPlayerCoreJNI.
+ */
+class DaltonPlayerCore {
+}
