@@ -172,7 +172,7 @@ final class CppJavaDelegates {
   private static CompletableStringFuture getTempDirectory() {
     // C++ receives a future rather than a path string.
     return CompletableStringFuture.fromCompletableFuture(
-        DaltonPlayerFragment.getTempDir().G(File::toString)
+        DaltonPlayerFragment.getTempDir().thenApply(File::toString)
     );
   }
 

@@ -66,9 +66,9 @@ import java.util.zip.GZIPInputStream;
 import java9.util.concurrent.CompletableFuture;
 import java9.util.concurrent.CompletionException;
 
-import callbacks.BiCallback;
-import callbacks.ChalkAppSettings;
-import callbacks.ChalkLogger;
+import java9.util.function.BiConsumer;
+import java9.util.function.Consumer;
+import java9.util.function.Supplier;
 
 public final class DPUtilities {
 
@@ -108,7 +108,7 @@ public final class DPUtilities {
   private static final Object offlineModeManagerLock = new Object();
   private static OfflineModeManager offlineModeManager;
 
-  private static final CopyOnWriteArrayList<ChalkAppSettings<Boolean>> networkOfflineListeners = new CopyOnWriteArrayList<>();
+  private static final CopyOnWriteArrayList<Consumer<Boolean>> networkOfflineListeners = new CopyOnWriteArrayList<>();
 
   private static boolean fakeOnRealWearDevice = false;
   private static final boolean isReallyOnRealWearDevice = "RealWear inc.".equals(Build.MANUFACTURER);
@@ -118,7 +118,7 @@ public final class DPUtilities {
   /**
    * Listeners added before enableOfflineModeManagement are kept but hear nothing until it runs.
    */
-  public static void addNetworkOfflineListener(ChalkAppSettings<Boolean> l) {
+  public static void addNetworkOfflineListener(Consumer<Boolean> l) {
     if (offlineModeManager == null) {
       Log.w(LOG_TAG, "addNetworkOfflineListener called prior to calling enableOfflineModeManagement");
     }
@@ -146,7 +146,7 @@ public final class DPUtilities {
    * RuntimeException and Error pass through unchanged; checked exceptions are wrapped in
    * CompletionException so the callable fits a supplier that cannot throw them.
    */
-  public static <T> ChalkLogger<T> asSupplier(final Callable<T> c) {
+  public static <T> Supplier<T> asSupplier(final Callable<T> c) {
     return () -> {
       try {
         return c.call();
@@ -314,17 +314,17 @@ public final class DPUtilities {
     // Only http and https URIs get a HEAD request; the connection is checked with
     // throwOnNonSuccessResponse, so non-2xx answers fail the future.
     if (!isHttpOrHttpsUri(uri)) {
-      return CompletableFuture.m(null);
+      return CompletableFuture.completedFuture(null);
     }
 
-    // ct is cancelled from the callback given to Y, once the result is settled either way.
+    // ct is cancelled from the callback given to whenComplete, once the result is settled either way.
     final CancellationToken ct = CancellationToken.newInstance();
 
-    final CompletableFuture<HttpURLConnection> result = CompletableFuture.D(
+    final CompletableFuture<HttpURLConnection> result = CompletableFuture.supplyAsync(
         asSupplier(() -> (HttpURLConnection) throwOnNonSuccessResponse(openConnection(uri.toString(), headerProvider, ct, urlConnection -> ((HttpURLConnection) urlConnection).setRequestMethod("HEAD")))),
         ioExecutor);
 
-    result.Y((BiCallback<HttpURLConnection, Throwable>) (final HttpURLConnection resultConnection, final Throwable e) -> {
+    result.whenComplete((BiConsumer<HttpURLConnection, Throwable>) (final HttpURLConnection resultConnection, final Throwable e) -> {
       ct.cancel();
     });
 
@@ -998,7 +998,7 @@ public final class DPUtilities {
     applicationContext = context.getApplicationContext();
   }
 
-  public static void removeNetworkOfflineListener(ChalkAppSettings<Boolean> l) {
+  public static void removeNetworkOfflineListener(Consumer<Boolean> l) {
     networkOfflineListeners.remove(l);
   }
 
@@ -1119,7 +1119,7 @@ public final class DPUtilities {
 
     progressView.setTag(R.id.dp_progress_view_future, future);
     progressView.setVisibility(View.VISIBLE);
-    future.Z((final Object o, final Throwable t) -> {
+    future.whenCompleteAsync((final Object o, final Throwable t) -> {
       if (future == progressView.getTag(R.id.dp_progress_view_future)) {
         progressView.setTag(R.id.dp_progress_view_future, null);
         progressView.setVisibility(View.GONE);
@@ -1233,7 +1233,7 @@ public final class DPUtilities {
       }
       // Listeners receive network availability (true means online), not the offline flag. They are
       // called on every update, even when nothing changed.
-      for (final ChalkAppSettings<Boolean> l : networkOfflineListeners) {
+      for (final Consumer<Boolean> l : networkOfflineListeners) {
         l.accept(isNetworkAvailable);
       }
     }

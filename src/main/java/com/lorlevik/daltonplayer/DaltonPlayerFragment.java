@@ -474,7 +474,7 @@ public class DaltonPlayerFragment extends Fragment {
             // Memory is reclaimed on a worker thread before the player is created, so the UI
             // thread is not blocked by the collection.
             cleanupMemory();
-        }, asyncThreadExecutor).I(() -> {
+        }, asyncThreadExecutor).thenRun(() -> {
             // Release Java-side ownership of the toast presenter.
             toastPresenter.swigReleaseOwnership();
 

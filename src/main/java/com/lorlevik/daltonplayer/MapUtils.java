@@ -2,10 +2,12 @@ package com.lorlevik.daltonplayer;
 
 import androidx.annotation.NonNull;
 
-import functional.KeyFunction;
-import functional.KeyValueConsumer;
-import functional.KeyValueFunction;
-import functional.ValueSupplier;
+import java.util.Map;
+
+import java9.util.function.Function;
+import java9.util.function.BiConsumer;
+import java9.util.function.BiFunction;
+import java9.util.function.Supplier;
 
 @SuppressWarnings({"unused"})
 public final class MapUtils {
@@ -14,7 +16,7 @@ public final class MapUtils {
     public static <K, V> V compute(
             @NonNull Map<K, V> map,
             @NonNull K key,
-            @NonNull KeyValueFunction<? super K, ? super V, ? extends V> remappingFunction) {
+            @NonNull BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
         // If the function returns null, the key is removed.
         return map.compute(key, remappingFunction::apply);
     }
@@ -22,7 +24,7 @@ public final class MapUtils {
     public static <K, V> V computeIfAbsent(
             @NonNull Map<K, V> map,
             @NonNull K key,
-            @NonNull KeyFunction<? super K, ? extends V> mappingFunction) {
+            @NonNull Function<? super K, ? extends V> mappingFunction) {
         // The function runs only for an absent key. A null result stores nothing and returns null.
         return map.computeIfAbsent(key, mappingFunction::apply);
     }
@@ -30,11 +32,11 @@ public final class MapUtils {
     public static <K, V> V computeIfPresent(
             @NonNull Map<K, V> map,
             @NonNull K key,
-            @NonNull KeyValueFunction<? super K, ? super V, ? extends V> remappingFunction) {
+            @NonNull BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
         return map.computeIfPresent(key, remappingFunction::apply);
     }
 
-    public static <K, V> void forEach(@NonNull Map<K, V> map, @NonNull KeyValueConsumer<? super K, ? super V> action) {
+    public static <K, V> void forEach(@NonNull Map<K, V> map, @NonNull BiConsumer<? super K, ? super V> action) {
         map.forEach(action::accept);
     }
 
@@ -46,7 +48,7 @@ public final class MapUtils {
             @NonNull Map<K, V> map,
             @NonNull K key,
             @NonNull V value,
-            @NonNull KeyValueFunction<? super V, ? super V, ? extends V> remappingFunction) {
+            @NonNull BiFunction<? super V, ? super V, ? extends V> remappingFunction) {
         // An absent key gets value. Otherwise the function combines the old value and value, and a
         // null result removes the key. Example: {a=1}, merge(a, 1, sum) leaves a=2.
         return map.merge(key, value, remappingFunction::apply);
@@ -80,14 +82,14 @@ public final class MapUtils {
 
     public static <K, V> void replaceAll(
             @NonNull Map<K, V> map,
-            @NonNull KeyValueFunction<? super K, ? super V, ? extends V> remappingFunction) {
+            @NonNull BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
         map.replaceAll(remappingFunction::apply);
     }
 
     /**
      * Runs the provided map operation and returns its result. The map is not used for locking.
      */
-    public static <T> T synchronizeMapOperationAsNeeded(Map<?, ?> map, @NonNull ValueSupplier<T> mapOperation) {
+    public static <T> T synchronizeMapOperationAsNeeded(Map<?, ?> map, @NonNull Supplier<T> mapOperation) {
         return mapOperation.get();
     }
 }

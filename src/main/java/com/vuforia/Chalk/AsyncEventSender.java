@@ -58,19 +58,19 @@ public class AsyncEventSender extends AsyncTask<Void, Void, Void> {
         }
         // Cancellation wins over both readiness and timeout, and nothing is sent.
         if (this.isCancelled()) {
-            ChalkLog.info("Sending event \"" + this.getEventName() + "\" was cancelled");
+            ChalkLogger.info("Sending event \"" + this.getEventName() + "\" was cancelled");
             return null;
         }
 
         ReactContext context = this.contextRef.get();
         if (context == null) {
-            ChalkLog.error("ReactContext was null while sending event \"" + this.getEventName() + "\". Ignoring event.");
+            ChalkLogger.error("ReactContext was null while sending event \"" + this.getEventName() + "\". Ignoring event.");
             return null;
         }
 
         // After a timeout the event is still emitted.
         if (tsMillis >= TIMEOUT_MS) {
-            ChalkLog.warning("Sending event \"" + this.getEventName() + "\" timed out. We will send the event anyway, but it may not be received.");
+            ChalkLogger.warning("Sending event \"" + this.getEventName() + "\" timed out. We will send the event anyway, but it may not be received.");
         }
 
         // Emitted from the background thread.

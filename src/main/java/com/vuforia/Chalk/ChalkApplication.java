@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.facebook.soloader.SoLoader;
 import com.google.android.gms.tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lorlevik.daltonplayer.Preloader;
 

@@ -27,7 +27,7 @@ public abstract class Native
      */
     public static boolean loadApprovedLibrary(String libNameWithoutPrefixOrSuffix)
     {
-        ChalkLog.debug("Trying to load native library lib" + libNameWithoutPrefixOrSuffix + ".so...");
+        ChalkLogger.debug("Trying to load native library lib" + libNameWithoutPrefixOrSuffix + ".so...");
 
         //
         // Containing the loadLibrary calls here in this class means that we can
@@ -43,18 +43,18 @@ public abstract class Native
                     // "Chalk" for libChalk.so, because System.loadLibrary adds them for the
                     // platform.
                     System.loadLibrary(libNameWithoutPrefixOrSuffix);
-                    ChalkLog.debug("Loaded native library lib" + libNameWithoutPrefixOrSuffix + ".so.");
+                    ChalkLogger.debug("Loaded native library lib" + libNameWithoutPrefixOrSuffix + ".so.");
                     return true;
                 }
                 catch (final UnsatisfiedLinkError e)
                 {
                     // A failed load is logged and falls through to return false, so callers must
                     // check the result before calling any native method of this class.
-                    ChalkLog.logWtf("Unable to load lib" + libNameWithoutPrefixOrSuffix + ".so! Why? " + e);
+                    ChalkLogger.logWtf("Unable to load lib" + libNameWithoutPrefixOrSuffix + ".so! Why? " + e);
                 }
                 catch (final SecurityException e)
                 {
-                    ChalkLog.logWtf("Not allowed (?!) to load library lib" + libNameWithoutPrefixOrSuffix + ".so!");
+                    ChalkLogger.logWtf("Not allowed (?!) to load library lib" + libNameWithoutPrefixOrSuffix + ".so!");
                 }
                 break;
 

@@ -111,7 +111,7 @@ public class ReactCallInitModule extends ReactContextBaseJavaModule {
      * waiting for listener readiness.
      */
     public void handleClientVersionRejected(String upgradeURL){
-        ChalkLog.info("Server provided upgrade URL is " + upgradeURL);
+        ChalkLogger.info("Server provided upgrade URL is " + upgradeURL);
         sendEvent(this.applicationContext, "clientRejectionEvent", null);
     }
 
@@ -163,7 +163,7 @@ public class ReactCallInitModule extends ReactContextBaseJavaModule {
                 launchIntentWithWindowFlags("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY", 0x10000000 | 0x20000000, lockScreenFlag);
                 break;
             default:
-                ChalkLog.error("Wrong lock screen flag passed");
+                ChalkLogger.error("Wrong lock screen flag passed");
                 break;
 
         }
@@ -200,7 +200,7 @@ public class ReactCallInitModule extends ReactContextBaseJavaModule {
                     writableMap.putMap(key, (WritableMap) value);
                     break;
                 default:
-                    ChalkLog.error("Fail to write value with unrecognized type to WritableMap: " + key + " -> " + value.getClass().getName());
+                    ChalkLogger.error("Fail to write value with unrecognized type to WritableMap: " + key + " -> " + value.getClass().getName());
             }
         }
 
@@ -271,16 +271,16 @@ public class ReactCallInitModule extends ReactContextBaseJavaModule {
     public void publicLog(String level, String message) {
         switch (level) {
             case "I":
-                ChalkLog.releaseInfo(message);
+                ChalkLogger.releaseInfo(message);
                 break;
             case "W":
-                ChalkLog.releaseWarning(message);
+                ChalkLogger.releaseWarning(message);
                 break;
             case "E":
-                ChalkLog.releaseError(message);
+                ChalkLogger.releaseError(message);
                 break;
             default:
-                ChalkLog.error("publicLog: Unexpected log level");
+                ChalkLogger.error("publicLog: Unexpected log level");
         }
     }
 
@@ -366,7 +366,7 @@ public class ReactCallInitModule extends ReactContextBaseJavaModule {
                 // Cancellation is checked only here, after the config fetch and user setup. A
                 // cancel that arrives later does not stop the analytics or the resolve.
                 if(isCancelled()){
-                    ChalkLog.error("The join session action was cancelled.\n.");
+                    ChalkLogger.error("The join session action was cancelled.\n.");
                     Native.resetSessionManager();
                     final CollaborationSession.ErrorCode errorCode = CollaborationSession.ErrorCode.ERROR_UNKNOWN;
                     String code = Integer.toString(errorCode.getValue());
@@ -543,7 +543,7 @@ public class ReactCallInitModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void openAppStore() {
         String appPackageName = getReactApplicationContext().getPackageName();
-        ChalkLog.info("Take the user to app store to get the latest version of " + appPackageName);
+        ChalkLogger.info("Take the user to app store to get the latest version of " + appPackageName);
         try {
             // The market: scheme needs an installed store app to handle it. Without one,
             // ActivityNotFoundException triggers the web URL fallback. FLAG_ACTIVITY_NEW_TASK is

@@ -196,7 +196,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
                 throw new RuntimeException("Test Crash"); // Force a crash
             }
         } catch (JSONException e) {
-            ChalkLog.error("Malformed Developer Options Json!");
+            ChalkLogger.error("Malformed Developer Options Json!");
         }
         // Runs for malformed JSON as well, so Native always receives the raw string unless the
         // test crash fired.
@@ -263,7 +263,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
             protected Object doInBackground(Object... params) {
 
                 // Cancel all the notifications
-                ChalkAppSettingsHelper.cancelAllNotifications(applicationContext);
+                NotificationHelper.cancelAllNotifications(applicationContext);
 
                 //Clear our cookies from the web store
                 CookieManager.getInstance().removeAllCookies(null);
@@ -290,7 +290,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
                 ArCoreReactActivity.authenticatedUser = null;
 
                 // Notify Crashlytics that the user has explicitly logged out
-                CrashlyticsLogger.log("logout");
+                AnalyticsTracker.log2("logout");
 
                 return null;
             }
@@ -434,14 +434,14 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
                 // back. A timeout is not told apart from a reply.
                 mTokenLock.wait(AUTH_TOKEN_REQUEST_WAIT_TIME_MS);
             } catch (InterruptedException e) {
-                ChalkLog.error("InterruptedException when waiting for token! Sending empty string");
+                ChalkLogger.error("InterruptedException when waiting for token! Sending empty string");
                 return failedAuthIdTokenResponse;
             }
             String authToken = mEphemeralIdToken.toString();
             Long expiration = mEphemeralIdTokenExpiration;
             // Either a timeout or an empty reply lands here. Both give ("", 0).
             if(authToken.isEmpty()){
-                ChalkLog.error("Empty ID Token response");
+                ChalkLogger.error("Empty ID Token response");
                 return failedAuthIdTokenResponse;
             }
             return new Pair<>(authToken, expiration);
@@ -463,7 +463,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
             // "abcdef" with new token "xy" becomes "xycdef", and setLength below cuts it to "xy".
             mEphemeralIdToken.replace(0, authIDToken.length(), authIDToken);
             mEphemeralIdToken.setLength(authIDToken.length());
-            ChalkLog.info("NOTIFY-ALL authTokenResponseHandler");
+            ChalkLogger.info("NOTIFY-ALL authTokenResponseHandler");
             // Wakes every waiting caller, and they all read this same token.
             mTokenLock.notifyAll();
         }
@@ -489,8 +489,8 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
             crashLogMessage += " bid:" + accountId;
         }
 
-        CrashlyticsLogger.log(crashLogMessage);
-        ChalkLog.info("Sending login success event to RN.");
+        AnalyticsTracker.log2(crashLogMessage);
+        ChalkLogger.info("Sending login success event to RN.");
         // The user's database is opened before the success event, so React's handlers can rely on
         // it.
         Native.initiateDatabase(ChalkApplication.getInstance().getApplicationContext().getFilesDir().getAbsolutePath(), authenticatedUuid, accountId);
@@ -525,7 +525,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
      * Sends a handleLoginFailure event back to the React code.
      */
     public void handleLoginFailure() {
-        ChalkLog.info("Sending generic login failure event to RN.");
+        ChalkLogger.info("Sending generic login failure event to RN.");
         setReactLoginProcessHasFailed(false);
         final WritableMap params = new WritableNativeMap();
         params.putBoolean(LOGIN_RESULT, false);
@@ -537,7 +537,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
      * Sends a handleLoginFailure event back to the React code.
      */
     public void handleLoginNoNetwork() {
-        ChalkLog.info("Sending login failure due to no network event to RN.");
+        ChalkLogger.info("Sending login failure due to no network event to RN.");
         setReactLoginProcessHasFailed(false);
         final WritableMap params = new WritableNativeMap();
         params.putBoolean(LOGIN_RESULT, false);
@@ -550,7 +550,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
      * due to a valid, but rejected Chalk client version.
      */
     public void handleClientVersionRejection() {
-        ChalkLog.info("Sending login failure due to client version rejection to RN.");
+        ChalkLogger.info("Sending login failure due to client version rejection to RN.");
         setReactLoginProcessHasFailed(false);
         final WritableMap params = new WritableNativeMap();
         params.putBoolean(LOGIN_RESULT, false);
@@ -581,7 +581,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
         }
         responseMap.putArray("Result", authProvidersArray);
 
-        ChalkLog.info("Sending success result of getting Client IDs.");
+        ChalkLogger.info("Sending success result of getting Client IDs.");
         sendEvent(applicationContext, "handleAuthenticationSourcesEvent", responseMap);
     }
 
@@ -598,7 +598,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
         // case.
         responseMap.putString(FAILURE_MESSAGE, errorMessage);
 
-        ChalkLog.info("Sending failure result of getting Client IDs.");
+        ChalkLogger.info("Sending failure result of getting Client IDs.");
         sendEvent(applicationContext, "handleAuthenticationSourcesEvent", responseMap);
     }
 

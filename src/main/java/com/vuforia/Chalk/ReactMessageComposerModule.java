@@ -89,7 +89,7 @@ public class ReactMessageComposerModule extends ReactContextBaseJavaModule {
             // Exactly one device match is required. Zero or several are only logged, and the
             // refresh event below still fires.
             if ((deviceContacts == null) || (deviceContacts.size() != 1)) {
-                ChalkLog.error("addInvitedContactToChalkAddressBook: Contact has a raw contact ID but not found in the address book");
+                ChalkLogger.error("addInvitedContactToChalkAddressBook: Contact has a raw contact ID but not found in the address book");
             } else {
                 ReadableNativeMap deviceContact = deviceContacts.getMap(0);
                 if (deviceContact != null) {

@@ -132,33 +132,33 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
         switch (permissionCode) {
             case PERMISSION_MICROPHONE:
                 if (permissionRequestResult.length > 0 && permissionRequestResult[0] == PackageManager.PERMISSION_GRANTED) {
-                    ChalkLog.info("User granted permission for microphone");
+                    ChalkLogger.info("User granted permission for microphone");
                     permissionStatus = PermissionStatus.GRANTED;
                 } else {
-                    ChalkLog.info("User denied permission for microphone");
+                    ChalkLogger.info("User denied permission for microphone");
                     permissionStatus = PermissionStatus.DENIED;
                 }
                 break;
             case PERMISSION_CAMERA:
                 if (permissionRequestResult.length > 0 && permissionRequestResult[0] == PackageManager.PERMISSION_GRANTED) {
-                    ChalkLog.info("User granted permission for camera");
+                    ChalkLogger.info("User granted permission for camera");
                     permissionStatus = PermissionStatus.GRANTED;
                 } else {
-                    ChalkLog.info("User denied permission for camera");
+                    ChalkLogger.info("User denied permission for camera");
                     permissionStatus = PermissionStatus.DENIED;
                 }
                 break;
             case PERMISSION_READ_CONTACTS:
                 if (permissionRequestResult.length > 0 && permissionRequestResult[0] == PackageManager.PERMISSION_GRANTED) {
-                    ChalkLog.info("User granted permission for read contacts");
+                    ChalkLogger.info("User granted permission for read contacts");
                     permissionStatus = PermissionStatus.GRANTED;
                 } else {
-                    ChalkLog.info("User denied permission for read contacts");
+                    ChalkLogger.info("User denied permission for read contacts");
                     permissionStatus = PermissionStatus.DENIED;
                 }
                 break;
             default:
-                ChalkLog.warning("Unsupported Permission Request Code");
+                ChalkLogger.warning("Unsupported Permission Request Code");
                 permissionStatus = PermissionStatus.DENIED;
                 break;
         }
@@ -175,7 +175,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
         try {
             runnable.call();
         } catch (Exception e) {
-            ChalkLog.error("Exception: " + e);
+            ChalkLogger.error("Exception: " + e);
         } finally {
             promiseLock.unlock();
         }
@@ -188,11 +188,11 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getCameraPermission(Promise promise) {
-        ChalkLog.debug("Check for camera permissions");
+        ChalkLogger.debug("Check for camera permissions");
         WritableMap resultantMap = new WritableNativeMap();
         PermissionStatus permissionStatus;
         if (applicationContext.checkCallingOrSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            ChalkLog.debug("Camera permission granted");
+            ChalkLogger.debug("Camera permission granted");
             permissionStatus = PermissionStatus.GRANTED;
         } else {
             permissionStatus = PermissionStatus.DENIED;
@@ -203,11 +203,11 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getMicPermission(Promise promise) {
-        ChalkLog.debug("Check for microphone permissions");
+        ChalkLogger.debug("Check for microphone permissions");
         WritableMap resultantMap = new WritableNativeMap();
         PermissionStatus permissionStatus;
         if (applicationContext.checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            ChalkLog.debug("Microphone permission granted");
+            ChalkLogger.debug("Microphone permission granted");
             permissionStatus = PermissionStatus.GRANTED;
         } else {
             permissionStatus = PermissionStatus.DENIED;
@@ -225,14 +225,14 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getNotificationPermission(Promise promise) {
-        ChalkLog.debug("Check for notification permissions");
+        ChalkLogger.debug("Check for notification permissions");
         WritableMap resultantMap = new WritableNativeMap();
         PermissionStatus permissionStatus;
         // Below API 33 there is no POST_NOTIFICATIONS runtime permission, so the app-level
         // notification toggle decides instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
-                ChalkLog.debug("Notification permission granted");
+                ChalkLogger.debug("Notification permission granted");
                 permissionStatus = PermissionStatus.GRANTED;
             } else {
                 permissionStatus = PermissionStatus.DENIED;
@@ -242,7 +242,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
             // With no activity, the check cannot run, and the result is reported as DENIED rather
             // than left unresolved.
             if (activity == null) {
-                ChalkLog.error("No activity available while checking permission?!");
+                ChalkLogger.error("No activity available while checking permission?!");
                 resultantMap.putInt(PERMISSION_STATUS, PermissionStatus.DENIED.getValue());
                 promise.resolve(resultantMap);
                 return;
@@ -284,7 +284,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
             // logged and ignored.
             Promise promise = promiseTable.remove(requestCode);
             if (promise == null) {
-                ChalkLog.warning("Received request code " + requestCode + " that is not tied to a promise");
+                ChalkLogger.warning("Received request code " + requestCode + " that is not tied to a promise");
                 return null;
             }
             int status = getpermissionStatus(requestCode, grantResults);
@@ -306,7 +306,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
         Boolean isArCoreEnabled;
 
         if (reactStartupActivity == null) {
-            ChalkLog.error("Null activity error. ReactStartupActivity.isARCoreEnabled");
+            ChalkLogger.error("Null activity error. ReactStartupActivity.isARCoreEnabled");
             isArCoreEnabled = false;
         } else {
             isArCoreEnabled = reactStartupActivity.checkArCoreEnabled();
@@ -323,7 +323,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
         Boolean isArCoreInstallRequested;
 
         if (reactStartupActivity == null) {
-            ChalkLog.error("Null activity error. ReactStartupActivity.isARCoreInstallRequested");
+            ChalkLogger.error("Null activity error. ReactStartupActivity.isARCoreInstallRequested");
             isArCoreInstallRequested = false;
         } else {
             ArCoreReactActivity.ArCoreInstallState installState = reactStartupActivity.getInstallState();
@@ -342,7 +342,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
         Boolean isArCoreSupported;
 
         if (reactStartupActivity == null) {
-            ChalkLog.error("Null activity error. ReactStartupActivity.isARCoreSupported");
+            ChalkLogger.error("Null activity error. ReactStartupActivity.isARCoreSupported");
             isArCoreSupported = false;
         } else {
             ArCoreReactActivity.ArCoreSupportState supportState = reactStartupActivity.getSupportState();
@@ -413,13 +413,13 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
         // The lock is held across both the system request and the put. The result handler then
         // cannot look the code up before the promise is stored.
         promiseLockAction(() -> {
-            ChalkLog.debug("Request for camera permissions");
+            ChalkLogger.debug("Request for camera permissions");
             ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA);
             // put() returns any earlier promise for the same code. That one is rejected, so only
             // the newest caller receives the result.
             Promise tempPromise = promiseTable.put(PERMISSION_CAMERA, promise);
             if (tempPromise != null) {
-                ChalkLog.warning("Duplicate camera permission request was made. Rejecting");
+                ChalkLogger.warning("Duplicate camera permission request was made. Rejecting");
                 tempPromise.reject(new Exception("Duplicate camera permission"));
             }
             return null;
@@ -429,11 +429,11 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void requestContactsPermission(Promise promise) {
         promiseLockAction(() -> {
-            ChalkLog.debug("Request for contacts permissions");
+            ChalkLogger.debug("Request for contacts permissions");
             ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.READ_CONTACTS}, PERMISSION_READ_CONTACTS);
             Promise tempPromise = promiseTable.put(PERMISSION_READ_CONTACTS, promise);
             if (tempPromise != null) {
-                ChalkLog.warning("Duplicate read contact permission request was made. Rejecting");
+                ChalkLogger.warning("Duplicate read contact permission request was made. Rejecting");
                 tempPromise.reject(new Exception("Duplicate read contact permission"));
             }
             return null;
@@ -443,11 +443,11 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void requestMicPermission(Promise promise) {
         promiseLockAction(() -> {
-            ChalkLog.debug("Request for microphone permissions");
+            ChalkLogger.debug("Request for microphone permissions");
             ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_MICROPHONE);
             Promise tempPromise = promiseTable.put(PERMISSION_MICROPHONE, promise);
             if (tempPromise != null) {
-                ChalkLog.warning("Duplicate mic permission request was made. Rejecting");
+                ChalkLogger.warning("Duplicate mic permission request was made. Rejecting");
                 tempPromise.reject(new Exception("Duplicate mic permission"));
             }
             return null;
@@ -457,11 +457,11 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void requestNotificationPermission(Promise promise) {
         promiseLockAction(() -> {
-            ChalkLog.debug("Request for notification permissions");
+            ChalkLogger.debug("Request for notification permissions");
             ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, PERMISSION_NOTIFICATION);
             Promise tempPromise = promiseTable.put(PERMISSION_NOTIFICATION, promise);
             if (tempPromise != null) {
-                ChalkLog.warning("Duplicate notification permission request was made. Rejecting");
+                ChalkLogger.warning("Duplicate notification permission request was made. Rejecting");
                 tempPromise.reject(new Exception("Duplicate notification permission"));
             }
             return null;
@@ -539,7 +539,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
                 (ArCoreReactActivity) getCurrentActivity();
 
         if (reactStartupActivity == null) {
-            ChalkLog.error("Null activity error. ReactStartupActivity.shouldARCoreBeInstalled");
+            ChalkLogger.error("Null activity error. ReactStartupActivity.shouldARCoreBeInstalled");
             promise.resolve(false);
             return;
         }
@@ -548,7 +548,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
 
         if (arCoreSupportState == ArCoreReactActivity.ArCoreSupportState.UNKNOWN) {
             String msg = "Unable to determine ARCore support status at this time. Skipping install step.";
-            ChalkLog.warning(msg);
+            ChalkLogger.warning(msg);
             promise.resolve(false);
             return;
         }
@@ -564,7 +564,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
                 // A known support state should come with a known install state. This mismatch is
                 // logged and reported to analytics as well as resolving false.
                 String msg = "ARCoreInstallState should have been known if ARCoreSupportState state is known! This should not happen!";
-                ChalkLog.logWtf(msg);
+                ChalkLogger.logWtf(msg);
                 promise.resolve(false);
                 Native.sendARCoreInstallationAnalytics(arCoreSupportState.toString(), arCoreInstallState.toString(), ArCoreReactActivity.ArCoreEnableState.UNKNOWN.toString(), "Install Check", "ARCoreInstallState is unknown when ARCoreSupportState is known");
                 return;
@@ -587,7 +587,7 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
                 (ArCoreReactActivity) getCurrentActivity();
 
         if (reactStartupActivity == null) {
-            ChalkLog.error("Null activity error. ReactStartupActivity.updateOrInstallARCore");
+            ChalkLogger.error("Null activity error. ReactStartupActivity.updateOrInstallARCore");
             return;
         }
 

@@ -95,16 +95,16 @@ public class ReactSessionSummaryModule extends ReactContextBaseJavaModule {
                 for (String next : allFiles) {
                     File thisFile = new File(sessionSummaryDir, next);
                     if (!thisFile.delete()) {
-                        ChalkLog.error("Cannot delete file " + next);
+                        ChalkLogger.error("Cannot delete file " + next);
                     }
                 }
             }
             String msg = "Cleared session summary folder " + sessionSummaryDir.getAbsolutePath();
-            ChalkLog.info(msg);
+            ChalkLogger.info(msg);
         } else {
             if (!sessionSummaryDir.mkdirs()) {
                 String msg = "Cannot create session summary folder " + sessionSummaryDir.getAbsolutePath();
-                ChalkLog.info(msg);
+                ChalkLogger.info(msg);
             }
         }
     }

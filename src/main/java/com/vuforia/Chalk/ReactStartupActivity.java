@@ -34,8 +34,8 @@ public class ReactStartupActivity extends ArCoreReactActivity {
      */
     private transient ServiceConnection serviceConnection = new ServiceConnection() {
         private static void recordSessionJoined(String sessionID) {
-            CrashlyticsLogger.log2("session_joined id:" + sessionID);
-            CrashlyticsLogger.setCustomKey2("session_id", sessionID);
+            AnalyticsTracker.log2("session_joined id:" + sessionID);
+            AnalyticsTracker.setCustomKey2("session_id", sessionID);
         }
 
         @Override
@@ -115,13 +115,13 @@ public class ReactStartupActivity extends ArCoreReactActivity {
 
     @Override
     public void reportInstallationEvent(String callerRole, String roomType, String inviteeInfo, String callerJoinCode) {
-        ChalkLog.info("Starting call as " + callerRole + " at " + callerJoinCode);
+        ChalkLogger.info("Starting call as " + callerRole + " at " + callerJoinCode);
 
         //Reset the cache for session summary when joining a new session
         ReactSessionSummaryModule.getInstance().resetReactNativeSessionSummaryCache();
 
         //If the device is ARCore
-        if (ArCoreReactActivity.supportState.getState() == ArCoreSupportState.SUPPORTED) {
+        if (ArCoreReactActivity.supportState.getValue() == ArCoreSupportState.SUPPORTED) {
             // A device that supports ARCore but has it turned off is forced into still-frame mode
             // before the SFA preference below is read.
             if (!checkArCoreEnabled()) { // if ARCore setting is turned off
@@ -232,11 +232,11 @@ public class ReactStartupActivity extends ArCoreReactActivity {
             if (resultCode == -1) {
                 if (data == null) {
                     String msg = "Empty shutdown state was returned. This should not happen!";
-                    ChalkLog.warning(msg);
+                    ChalkLogger.warning(msg);
                 } else {
                     String dpShutdownState = data.getStringExtra(DaltonPlayerActivity.RESULT_EXTRA_DALTON_PLAYER_RESULT);
                     if (dpShutdownState != null && !dpShutdownState.isEmpty()) {
-                        ChalkLog.info("DaltonPlayer Shutdown State: " + dpShutdownState);
+                        ChalkLogger.info("DaltonPlayer Shutdown State: " + dpShutdownState);
                         final String DEFAULT_MSG = "No initial property is parsed from shutdown state.";
                         try {
                             // The anonymous check runs first, so its route survives a later parse
@@ -304,12 +304,12 @@ public class ReactStartupActivity extends ArCoreReactActivity {
                             JSONObject sessionSummaryExperienceAttributes = summaryExperience.getJSONObject("sessionsummary_1");
                             ReactSessionSummaryModule.getInstance().setSessionSummary(sessionSummaryExperienceAttributes.toString());
                         } catch (JSONException e1) {
-                            ChalkLog.warning(DEFAULT_MSG);
+                            ChalkLogger.warning(DEFAULT_MSG);
                         }
                     }
                 }
             }
-            CrashlyticsLogger.log2("session_ended");
+            AnalyticsTracker.log2("session_ended");
             // setIntent makes getIntent return the new extras after the activity is brought to
             // front.
             setIntent(restartSelf);

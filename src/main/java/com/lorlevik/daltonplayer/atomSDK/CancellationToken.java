@@ -2,7 +2,7 @@ package com.lorlevik.daltonplayer.atomSDK;
 
 import java.lang.ref.WeakReference;
 
-import java9.util.concurrent.b_2;
+import java9.util.concurrent.CompletableFuture;
 
 public final class CancellationToken {
 	private transient long swigCPtr;
@@ -76,16 +76,16 @@ public final class CancellationToken {
 		AtomSDKJNI.CancellationToken_onCancellationCancel(swigCPtr, this, CancellationToken.getCPtr(cancellationToken), cancellationToken);
 	}
 
-	public void onCancellationCancel(b_2<?> future) {
+	public void onCancellationCancel(CompletableFuture<?> future) {
 		// The callback holds the future only weakly, so the token does not keep it reachable. A
 		// collected future is skipped.
-		WeakReference<b_2<?>> weakReference = new WeakReference<b_2<?>>(future);
+		WeakReference<CompletableFuture<?>> weakReference = new WeakReference<CompletableFuture<?>>(future);
 		Action.Intf cb = this.addCallback(() -> {
-			b_2<?> ft = weakReference.get();
+			CompletableFuture<?> ft = weakReference.get();
 			if (ft != null) {
 				ft.cancel(true);
 			}
 		});
-		future.Y((r, t) -> { cb.call(); });
+		future.whenComplete((r, t) -> { cb.call(); });
 	}
 }

@@ -1,8 +1,8 @@
 package com.lorlevik.daltonplayer.atomSDK;
 
-import java9.util.concurrent.b_2;
+import java9.util.concurrent.CompletableFuture;
 
-import x5.d_2;
+import java9.util.function.Function;
 
 /**
  * Wraps a native future. Factory methods return null when the native side returns 0, and every
@@ -31,12 +31,12 @@ public final class CompletableByteBufferFuture {
 	 * The native future's succeed and fail are passed to cf. The native future's result is routed
 	 * back to cf through thenApply, so each side is wired to the other before returning.
 	 */
-	public static CompletableByteBufferFuture fromCompletableFuture(b_2<ByteBuffer> cf) {
+	public static CompletableByteBufferFuture fromCompletableFuture(CompletableFuture<ByteBuffer> cf) {
 		CompletableByteBufferFuture immediateFuture = CompletableByteBufferFuture.incompleteFuture();
-		cf.G(immediateFuture::succeed).r(immediateFuture::fail);
+		cf.thenApply(immediateFuture::succeed).exceptionally(immediateFuture::fail);
 		immediateFuture.thenApply(ptr -> {
-			return cf.f(ptr);
-		}).r(cf::h);
+			return cf.complete(ptr);
+		}).exceptionally(cf::completeExceptionally);
 		return immediateFuture;
 	}
 
@@ -187,16 +187,16 @@ public final class CompletableByteBufferFuture {
 	 * the failure path. Anything fn throws is caught and passed to cf the same way rather than
 	 * escaping into the native callback.
 	 */
-	public <U> b_2<U> thenApply(d_2<? super ByteBuffer, ? extends U> fn) {
-		b_2<U> cf = new b_2<U>();
+	public <U> CompletableFuture<U> thenApply(Function<? super ByteBuffer, ? extends U> fn) {
+		CompletableFuture<U> cf = new CompletableFuture<U>();
 		this.onCompletionNoResult((x, ex) -> {
 			if (ex != null)
-				cf.h(ex);
+				cf.completeExceptionally(ex);
 			else {
 				try {
-					cf.f(fn.apply(x));
+					cf.complete(fn.apply(x));
 				} catch (Throwable t2) {
-					cf.h(t2);
+					cf.completeExceptionally(t2);
 				}
 			}
 		});
@@ -207,10 +207,10 @@ public final class CompletableByteBufferFuture {
 	 * This is the reverse of fromCompletableFuture. The native result goes to cf, and cf's outcome
 	 * goes back to succeed or fail.
 	 */
-	public b_2<ByteBuffer> toCompletableFuture() {
-		b_2<ByteBuffer> cf = new b_2<ByteBuffer>();
-		thenApply(cf::f).r(cf::h);
-		cf.G(this::succeed).r(this::fail);
+	public CompletableFuture<ByteBuffer> toCompletableFuture() {
+		CompletableFuture<ByteBuffer> cf = new CompletableFuture<ByteBuffer>();
+		thenApply(cf::complete).exceptionally(cf::completeExceptionally);
+		cf.thenApply(this::succeed).exceptionally(this::fail);
 		return cf;
 	}
 }

@@ -1,8 +1,8 @@
 package com.lorlevik.daltonplayer.atomSDK;
 
-import java9.util.concurrent.b_2;
+import java9.util.concurrent.CompletableFuture;
 
-import x5.d_2;
+import java9.util.function.Function;
 
 /**
  * Java handle for a native future. swigCPtr is the native address, and swigCMemOwn says whether
@@ -154,20 +154,20 @@ class CompletableContentsAndLastModifiedFuture {
     }
 
     // Completes the returned future with f applied to this future's value, or with this future's error.
-    public <U> b_2<U> thenApply(d_2<? super ContentsAndLastModified, ? extends U> f) {
-        final b_2<U> result = new b_2<>();
+    public <U> CompletableFuture<U> thenApply(Function<? super ContentsAndLastModified, ? extends U> f) {
+        final CompletableFuture<U> result = new CompletableFuture<>();
         // err is tested first, so x is ignored on failure. A null x with a null err still reaches
         // f.
         onCompletionNoResult((ContentsAndLastModified x, Throwable err) -> {
             if (err != null) {
-                result.h(err);
+                result.completeExceptionally(err);
             } else {
                 // Catching here keeps an exception from f out of the native callback and turns it
                 // into a failure of the returned future.
                 try {
-                    result.f(f.apply(x));
+                    result.complete(f.apply(x));
                 } catch (Throwable t) {
-                    result.h(t);
+                    result.completeExceptionally(t);
                 }
             }
         });
@@ -175,23 +175,23 @@ class CompletableContentsAndLastModifiedFuture {
     }
 
     // Links the two futures both ways so that whichever completes first completes the other.
-    public static CompletableContentsAndLastModifiedFuture fromCompletableFuture(b_2<ContentsAndLastModified> completableFuture) {
+    public static CompletableContentsAndLastModifiedFuture fromCompletableFuture(CompletableFuture<ContentsAndLastModified> completableFuture) {
         final CompletableContentsAndLastModifiedFuture result = incompleteFuture();
 
         // Both directions are registered before the handle is returned, so a completion on either
         // side after this call is seen by the other.
-        completableFuture.G(result::succeed).r(result::fail);
-        result.thenApply(((x) -> completableFuture.f(x))).r((e) -> completableFuture.h(e));
+        completableFuture.thenApply(result::succeed).exceptionally(result::fail);
+        result.thenApply(((x) -> completableFuture.complete(x))).exceptionally((e) -> completableFuture.completeExceptionally(e));
         return result;
     }
 
-    public b_2<ContentsAndLastModified> toCompletableFuture() {
-        final b_2<ContentsAndLastModified> result = new b_2<>();
+    public CompletableFuture<ContentsAndLastModified> toCompletableFuture() {
+        final CompletableFuture<ContentsAndLastModified> result = new CompletableFuture<>();
 
         // This mirrors fromCompletableFuture. This future feeds result first, then result's
         // completion is fed back through succeed and fail.
-        thenApply(result::f).r(result::h);
-        result.G(this::succeed).r(this::fail);
+        thenApply(result::complete).exceptionally(result::completeExceptionally);
+        result.thenApply(this::succeed).exceptionally(this::fail);
 
         return result;
     }

@@ -1,8 +1,8 @@
 package com.lorlevik.daltonplayer.atomSDK;
 
-import java9.util.concurrent.b_2;
+import java9.util.concurrent.CompletableFuture;
 
-import x5.d_2;
+import java9.util.function.Function;
 
 /**
  * Java handle for a native future holding a String. swigCPtr is the native address; swigCMemOwn
@@ -155,20 +155,20 @@ class CompletableStringFuture {
     }
 
     // Completes the returned future with f applied to this future's value, or with this future's error.
-    public <U> b_2<U> thenApply(d_2<? super String, ? extends U> f) {
-        final b_2<U> result = new b_2<>();
+    public <U> CompletableFuture<U> thenApply(Function<? super String, ? extends U> f) {
+        final CompletableFuture<U> result = new CompletableFuture<>();
         // A non-null err wins over x. A null string with a null err is passed to f like any other
         // value.
         onCompletionNoResult((String x, Throwable err) -> {
             if (err != null) {
-                result.h(err);
+                result.completeExceptionally(err);
             } else {
                 // An exception from f must not propagate into the native callback; it fails the
                 // returned future instead.
                 try {
-                    result.f(f.apply(x));
+                    result.complete(f.apply(x));
                 } catch (Throwable t) {
-                    result.h(t);
+                    result.completeExceptionally(t);
                 }
             }
         });
@@ -176,23 +176,23 @@ class CompletableStringFuture {
     }
 
     // Links the two futures both ways so that whichever completes first completes the other.
-    public static CompletableStringFuture fromCompletableFuture(b_2<String> completableFuture) {
+    public static CompletableStringFuture fromCompletableFuture(CompletableFuture<String> completableFuture) {
         final CompletableStringFuture result = incompleteFuture();
 
         // Both links exist before the handle is returned, so whichever side completes after this
         // call reaches the other.
-        completableFuture.G(result::succeed).r(result::fail);
-        result.thenApply(((x) -> completableFuture.f(x))).r((e) -> completableFuture.h(e));
+        completableFuture.thenApply(result::succeed).exceptionally(result::fail);
+        result.thenApply(((x) -> completableFuture.complete(x))).exceptionally((e) -> completableFuture.completeExceptionally(e));
         return result;
     }
 
-    public b_2<String> toCompletableFuture() {
-        final b_2<String> result = new b_2<>();
+    public CompletableFuture<String> toCompletableFuture() {
+        final CompletableFuture<String> result = new CompletableFuture<>();
 
         // This is the reverse of fromCompletableFuture: this future feeds result, then result
         // feeds back through succeed and fail.
-        thenApply(result::f).r(result::h);
-        result.G(this::succeed).r(this::fail);
+        thenApply(result::complete).exceptionally(result::completeExceptionally);
+        result.thenApply(this::succeed).exceptionally(this::fail);
 
         return result;
     }

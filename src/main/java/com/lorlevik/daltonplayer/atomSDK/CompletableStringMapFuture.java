@@ -1,8 +1,8 @@
 package com.lorlevik.daltonplayer.atomSDK;
 
-import java9.util.concurrent.b_2;
+import java9.util.concurrent.CompletableFuture;
 
-import x5.d_2;
+import java9.util.function.Function;
 
 /**
  * Java handle for a native future holding a StringMap. swigCPtr is the native address, and
@@ -153,20 +153,20 @@ class CompletableStringMapFuture {
     }
 
     // Completes the returned future with f applied to this future's value, or with this future's error.
-    public <U> b_2<U> thenApply(d_2<? super StringMap, ? extends U> f) {
-        final b_2<U> result = new b_2<>();
+    public <U> CompletableFuture<U> thenApply(Function<? super StringMap, ? extends U> f) {
+        final CompletableFuture<U> result = new CompletableFuture<>();
         // err is checked before x, so x is not used on failure. A null map with a null err still
         // goes to f.
         onCompletionNoResult((StringMap x, Throwable err) -> {
             if (err != null) {
-                result.h(err);
+                result.completeExceptionally(err);
             } else {
                 // An exception from f is caught so it fails the returned future rather than
                 // escaping into the native callback.
                 try {
-                    result.f(f.apply(x));
+                    result.complete(f.apply(x));
                 } catch (Throwable t) {
-                    result.h(t);
+                    result.completeExceptionally(t);
                 }
             }
         });
@@ -174,23 +174,23 @@ class CompletableStringMapFuture {
     }
 
     // Links the two futures both ways so that whichever completes first completes the other.
-    public static CompletableStringMapFuture fromCompletableFuture(b_2<StringMap> completableFuture) {
+    public static CompletableStringMapFuture fromCompletableFuture(CompletableFuture<StringMap> completableFuture) {
         final CompletableStringMapFuture result = incompleteFuture();
 
         // Both directions are wired before returning, so a completion on either side after this
         // call reaches the other.
-        completableFuture.G(result::succeed).r(result::fail);
-        result.thenApply(((x) -> completableFuture.f(x))).r((e) -> completableFuture.h(e));
+        completableFuture.thenApply(result::succeed).exceptionally(result::fail);
+        result.thenApply(((x) -> completableFuture.complete(x))).exceptionally((e) -> completableFuture.completeExceptionally(e));
         return result;
     }
 
-    public b_2<StringMap> toCompletableFuture() {
-        final b_2<StringMap> result = new b_2<>();
+    public CompletableFuture<StringMap> toCompletableFuture() {
+        final CompletableFuture<StringMap> result = new CompletableFuture<>();
 
         // This is the reverse wiring of fromCompletableFuture: this future completes result, and
         // result's outcome flows back through succeed and fail.
-        thenApply(result::f).r(result::h);
-        result.G(this::succeed).r(this::fail);
+        thenApply(result::complete).exceptionally(result::completeExceptionally);
+        result.thenApply(this::succeed).exceptionally(this::fail);
 
         return result;
     }

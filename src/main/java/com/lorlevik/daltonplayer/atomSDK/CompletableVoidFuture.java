@@ -1,8 +1,8 @@
 package com.lorlevik.daltonplayer.atomSDK;
 
-import java9.util.concurrent.b_2;
+import java9.util.concurrent.CompletableFuture;
 
-import x5.d_2;
+import java9.util.function.Function;
 
 /**
  * Java handle on a native future that carries no value. swigCPtr is the native address, and
@@ -34,16 +34,16 @@ public final class CompletableVoidFuture {
    * Creates a new future linked to the given CompletableFuture: completing or failing
    * either one completes or fails the other.
    */
-  public static CompletableVoidFuture fromCompletableFuture(b_2<Void> completableFuture) {
+  public static CompletableVoidFuture fromCompletableFuture(CompletableFuture<Void> completableFuture) {
     //noinspection RedundantTypeArguments
     CompletableVoidFuture result = CompletableVoidFuture.<CompletableVoidFuture>incompleteFuture();
 
     // result's succeed and fail are handed to completableFuture here, and the next statement hands
     // f and h back to result, so the link runs both ways as described above.
-    completableFuture.G(result::succeed).r((Throwable error) -> result.fail(error));
+    completableFuture.thenApply(result::succeed).exceptionally((Throwable error) -> result.fail(error));
 
-    result.thenApply((v) -> completableFuture.f(v)).r(
-        (Throwable error) -> completableFuture.h(error));
+    result.thenApply((v) -> completableFuture.complete(v)).exceptionally(
+        (Throwable error) -> completableFuture.completeExceptionally(error));
 
     return result;
   }
@@ -179,19 +179,19 @@ public final class CompletableVoidFuture {
    * Returns a CompletableFuture that is completed with the result of applying the function
    * once this future succeeds, or with this future's failure.
    */
-  public <U> b_2<U> thenApply(d_2<? super Void, ? extends U> function) {
-    b_2<U> result = new b_2<>();
+  public <U> CompletableFuture<U> thenApply(Function<? super Void, ? extends U> function) {
+    CompletableFuture<U> result = new CompletableFuture<>();
 
     // A non-null error fails result through h. Otherwise result gets function's output through f.
     this.onCompletionNoResult((Void v, Throwable error) -> {
       if (error != null) {
-        result.h(error);
+        result.completeExceptionally(error);
       } else {
         try {
           U newValue = function.apply(v);
-          result.f(newValue);
+          result.complete(newValue);
         } catch (Throwable t) {
-          result.h(t);
+          result.completeExceptionally(t);
         }
       }
     });
@@ -203,14 +203,14 @@ public final class CompletableVoidFuture {
    * Returns a CompletableFuture linked to this future: completing or failing either one
    * completes or fails the other.
    */
-  public b_2<Void> toCompletableFuture() {
-    b_2<Void> result = new b_2<>();
+  public CompletableFuture<Void> toCompletableFuture() {
+    CompletableFuture<Void> result = new CompletableFuture<>();
 
-    this.thenApply(result::f).r((Throwable t) -> result.h(t));
+    this.thenApply(result::complete).exceptionally((Throwable t) -> result.completeExceptionally(t));
 
-    result.G((Void v) -> {
+    result.thenApply((Void v) -> {
       return this.succeed(v);
-    }).r((Throwable t) -> this.fail(t));
+    }).exceptionally((Throwable t) -> this.fail(t));
 
     return result;
   }

@@ -3,6 +3,7 @@ package com.vuforia.dalton.collabservices;
 import android.content.Context;
 import android.util.Log;
 
+import com.twilio.video.AudioOptions;
 import com.twilio.video.ConnectOptions;
 import com.twilio.video.DataTrackOptions;
 import com.twilio.video.EncodingParameters;
@@ -38,7 +39,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import tvi.webrtc.VideoFrame;
 import tvi.webrtc.VideoSink;
-import tvi.webrtc.voiceengine.WebRtcAudioUtils;
 
 public class TwilioVideoRoom {
 
@@ -120,11 +120,13 @@ public class TwilioVideoRoom {
         Log.d(TAG,  "clearRoomMedia done");
     }
 
-    private void enableAudioEchoCancellation()
+    private AudioOptions enableAudioEchoCancellation()
     {
-        WebRtcAudioUtils.setWebRtcBasedAcousticEchoCanceler(true);
-        WebRtcAudioUtils.setWebRtcBasedNoiseSuppressor(true);
-        WebRtcAudioUtils.setWebRtcBasedAutomaticGainControl(true);
+        return new AudioOptions.Builder()
+            .echoCancellation(true)
+            .noiseSuppression(true)
+            .autoGainControl(true)
+            .build();
     }
 
     private native void onAVStreamingStatusUpdate(byte avStreamingStatus);
@@ -532,10 +534,10 @@ public class TwilioVideoRoom {
         {
             // The WebRTC echo, noise and gain settings are applied only before the first audio
             // track is created. Later calls just toggle the existing track.
-            enableAudioEchoCancellation();
+            AudioOptions audioOptions = enableAudioEchoCancellation();
             // The argument sets the initial enabled state, so a track can be created muted and
             // published that way on connect.
-            mLocalAudioTrack = LocalAudioTrack.create(mContext, enable);
+            mLocalAudioTrack = LocalAudioTrack.create(mContext, enable, audioOptions);
         }
         else
         {

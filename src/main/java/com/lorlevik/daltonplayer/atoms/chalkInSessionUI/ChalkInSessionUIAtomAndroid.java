@@ -146,10 +146,10 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
             // dismissing trying to join second instance dialog
             //
             AlertDialog alert = new AlertDialog.Builder(mActivity)
-                    .h("Sorry, there is already a user sharing their view." + " Please join this session with your smartphone, tablet or desktop")
-                    .k("Ok", (dialog, which) -> {
+                    .setMessage("Sorry, there is already a user sharing their view." + " Please join this session with your smartphone, tablet or desktop")
+                    .setPositiveButton("Ok", (dialog, which) -> {
                         mActivity.finishAfterTransition();
-                    }).d(false).a();
+                    }).setCancelable(false).create();
             alert.show();
 
             return;

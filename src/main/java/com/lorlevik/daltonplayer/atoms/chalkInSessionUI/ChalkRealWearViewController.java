@@ -62,7 +62,7 @@ final class ChalkRealWearViewController extends ChalkCallLocalViewController {
         // user.
         mThermalPhotoButton.setOnClickListener(v -> {
             mThermalCamera.takePhoto()
-                    .E(bitmap -> {
+                    .thenAccept(bitmap -> {
                         atomServices.getConnectionService().enableVideo(true);
                         atomServices.getConnectionService().sendStillFrameImage(
                                 RealWearThermalCamera.toBytes(bitmap),
@@ -70,7 +70,7 @@ final class ChalkRealWearViewController extends ChalkCallLocalViewController {
                                 bitmap.getHeight(),
                                 ImageAssetType.STILL_FRAME_ANNOTATIONS);
                     })
-                    .r(e -> {
+                    .exceptionally(e -> {
                         Log.e(LOG_TAG, e.toString());
                         return null;
                     });

@@ -116,8 +116,8 @@ final class RealWearInSessionMenuUI {
         if (isOnRealWearDevice) {
             FrameLayout transparentCommandsFrame = new FrameLayout(activity);
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             transparentCommandsFrame.setLayoutParams(layoutParams);
 
             // The hidden command views live inside menuUiView, so their observers are registered

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 
-import e.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java9.util.concurrent.CompletableFuture;
 
@@ -101,7 +101,7 @@ public class RealWearThermalCamera {
                 // This code will be executed after the thermal image has been taken
                 // and saved to the destination URI generated above.
                 result -> {
-                    mTakePhotoLauncher.c();
+                    mTakePhotoLauncher.unregister();
 
                     if (result) {
                         Bitmap bitmap = null;
@@ -109,22 +109,22 @@ public class RealWearThermalCamera {
                             // The bitmap is read before the row at uri is deleted. If getBitmap
                             // throws, the delete is skipped and the image stays in the store.
                             bitmap = MediaStore.Images.Media.getBitmap(mActivity.getContentResolver(), uri);
-                            thermalPictureFuture.f(bitmap);
+                            thermalPictureFuture.complete(bitmap);
                             mActivity.getContentResolver().delete(uri, null, null);
                         } catch (Exception ex) {
-                            thermalPictureFuture.h(ex);
+                            thermalPictureFuture.completeExceptionally(ex);
                         }
                     } else {
                         // With no result, nothing is read and the media entry created above is not
                         // deleted.
-                        thermalPictureFuture.h(new Throwable("Failed: no thermal photo saved to uri."));
+                        thermalPictureFuture.completeExceptionally(new Throwable("Failed: no thermal photo saved to uri."));
                     }
                 });
         mTakePhotoLauncher.launch(uri);
         return thermalPictureFuture;
     }
 
-    private class TakeThermalPictureActivityResultContract extends d_2 {
+    private class TakeThermalPictureActivityResultContract extends ActivityResultContracts.TakePicture {
         @Override
         public Intent createIntent(Context context, Uri input) {
             // Starts from the base contract's intent and only adds the mode extra.

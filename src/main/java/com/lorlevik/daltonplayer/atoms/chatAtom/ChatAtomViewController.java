@@ -12,12 +12,13 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomSDK.Action;
 import com.lorlevik.daltonplayer.atoms.chatAtom.recyclerView.ChatAtomRecyclerViewAdapter;
@@ -30,7 +31,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Chat dialog. It holds the atom only weakly, so an open dialog does not keep the atom alive. Each
  * handler that needs the atom returns quietly once it is gone.
  */
-public class ChatAtomViewController extends b_2 {
+public class ChatAtomViewController extends BottomSheetDialogFragment {
 
     public static final String TAG = ChatAtomViewController.class.getSimpleName();
 
@@ -141,9 +142,9 @@ public class ChatAtomViewController extends b_2 {
         mMessageListRecyclerView.setAdapter(mChatAtomRecyclerViewAdapter);
 
         /** Set up the spacing between messages */
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(mMessageListRecyclerView.getContext(), layoutManager.l2());
-        itemDecoration.setDrawable(a_2.e(requireContext(), R.drawable.dp_vertical_space_10));
-        mMessageListRecyclerView.h(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mMessageListRecyclerView.getContext(), layoutManager.getOrientation());
+        itemDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.dp_vertical_space_10));
+        mMessageListRecyclerView.addItemDecoration(itemDecoration);
 
         return view;
     }
@@ -169,7 +170,7 @@ public class ChatAtomViewController extends b_2 {
     boolean isDismissed(){
         // No dialog means it has not been created yet or is already gone, and both count as
         // dismissed.
-        Dialog dialog = (com.google.android.material.bottomsheet.a_2) this.getDialog();
+        Dialog dialog = (BottomSheetDialog) this.getDialog();
         return dialog == null || !dialog.isShowing();
     }
 
@@ -179,15 +180,15 @@ public class ChatAtomViewController extends b_2 {
         this.setStyle( STYLE_NORMAL, R.style.ChatAtomDialogStyle );
 
         // Create a BottomSheetDialog
-        com.google.android.material.bottomsheet.a_2 bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) super.onCreateDialog( savedInstanceState );
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog( savedInstanceState );
 
         // Create, add and adjust the custom view
         View contentView = createContentView();
         bottomSheetDialog.setContentView( contentView );
 
         // Resize the dialog to fill the parent container
-        bottomSheetDialog.j().y0(3);   // STATE_EXPANDED
-        bottomSheetDialog.j().n0(false);
+        bottomSheetDialog.getBehavior().setState(3);   // STATE_EXPANDED
+        bottomSheetDialog.getBehavior().setHideable(false);
 
         // Adjust parent container configuration
         configureContentViewParent( contentView );
@@ -245,7 +246,7 @@ public class ChatAtomViewController extends b_2 {
         if(messages.size() > 0){
             // The target is the last index: with 5 messages it is 4. An empty list skips the
             // scroll, since -1 is no position.
-            mMessageListRecyclerView.k1(messages.size()-1);
+            mMessageListRecyclerView.scrollToPosition(messages.size()-1);
         }
     }
 

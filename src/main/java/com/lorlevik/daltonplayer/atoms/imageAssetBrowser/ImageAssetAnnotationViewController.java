@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atoms.imageAssetBrowser.viewLogic.DrawerAnimatorUtility;
 
-import java9.util.concurrent.b_2;
+import java9.util.concurrent.CompletableFuture;
 
 /**
  * Controller class for the image asset annotation view of the {@link ImageAssetBrowser} Atom.
@@ -33,7 +33,7 @@ public class ImageAssetAnnotationViewController {
         parentViewGroup.setTranslationY(mDrawerHeight);
     }
 
-    public b_2<Void> animateDrawer(boolean show) {
+    public CompletableFuture<Void> animateDrawer(boolean show) {
         // Showing moves the drawer to translation 0. Hiding moves it down by its own height,
         // matching the constructor.
         return DrawerAnimatorUtility.animateView(mParentViewGroup, show ? 0 : mDrawerHeight, !show);

@@ -16,7 +16,7 @@ import com.lorlevik.daltonplayer.atoms.imageAssetBrowser.systemWrappers.ImageAss
 
 import java.util.concurrent.Executor;
 
-import function.ChalkAppSettings;
+import java9.util.function.Consumer;
 
 /**
  * Wires the drawer, detail and annotation controllers around one shared selected-index LiveData. A
@@ -31,7 +31,7 @@ public class ImageAssetBrowserViewControllerImpl implements ImageAssetBrowserVie
 	private final ImageAssetDrawerViewController mImageAssetDrawerViewController;
 	private SelectedImageItemObservable mSelectedImageItemObservable;
 	private boolean mGalleryLocked = false;
-	private final ChalkAppSettings<Boolean> mSetPauseButtonVisible;
+	private final Consumer<Boolean> mSetPauseButtonVisible;
 	/**
 	 * Starts at -1, so the gallery begins unlocked with nothing selected.
 	 */
@@ -44,9 +44,9 @@ public class ImageAssetBrowserViewControllerImpl implements ImageAssetBrowserVie
 	                                           final ImageItemListObservable sessionImageList,
 	                                           ImageAssetDisplayHandler imageAssetDisplayHandler,
 	                                           final Executor mainThreadExecutor,
-	                                           final ChalkAppSettings<Integer> onSelectedImage,
+	                                           final Consumer<Integer> onSelectedImage,
 	                                           Runnable onSend, Runnable onDiscard,
-	                                           ChalkAppSettings<Boolean> setPauseButtonVisible) {
+	                                           Consumer<Boolean> setPauseButtonVisible) {
 		mSetPauseButtonVisible = setPauseButtonVisible;
 		mSelectedImageItemObservable = new SelectedImageItemObservable(sessionImageList, mSelectedImageIndex);
 

@@ -54,8 +54,8 @@ import java.util.concurrent.Executor;
 import java9.util.concurrent.CompletableFuture;
 import java9.util.concurrent.CompletionException;
 
-import comparators.ComparatorUtils;
-import functional.ChalkAppSettings;
+import java9.util.Comparators;
+import java9.util.function.Consumer;
 
 /**
  * Controller for the image asset browser: a gallery in the modal container and a detail panel in
@@ -113,8 +113,8 @@ final class ImageAssetBrowserViewControllerRealWearImpl implements ImageAssetBro
     private final ViewGroup modalUIContainer;
     private RuntimeServices runtimeServices;
     private final CancellationToken cancellationToken;
-    private final ChalkAppSettings<Boolean> inDetailModeConsumer;
-    private final ChalkAppSettings<Long> focusedImageIndexConsumer;
+    private final Consumer<Boolean> inDetailModeConsumer;
+    private final Consumer<Long> focusedImageIndexConsumer;
     private final Executor asyncExecutor;
     private final File sessionDir;
     private final CompletableFuture<Void> sessionDirProcessingFuture;
@@ -170,8 +170,8 @@ final class ImageAssetBrowserViewControllerRealWearImpl implements ImageAssetBro
             ViewGroup modalUIContainer,
             RuntimeServices runtimeServices,
             CancellationToken cancellationToken,
-            ChalkAppSettings<Boolean> inDetailModeConsumer,
-            ChalkAppSettings<Long> focusedImageIndexConsumer) {
+            Consumer<Boolean> inDetailModeConsumer,
+            Consumer<Long> focusedImageIndexConsumer) {
 
         this.activity = activity;
         this.viewLifecycleOwner = fragment.getViewLifecycleOwner();
@@ -637,7 +637,7 @@ final class ImageAssetBrowserViewControllerRealWearImpl implements ImageAssetBro
                     imageItems.add(item);
                 }
             }
-            Collections.sort(imageItems, ComparatorUtils.comparing(ImageItem::getIdx));
+            Collections.sort(imageItems, Comparators.comparing(ImageItem::getIdx));
             return imageItems;
         }
 

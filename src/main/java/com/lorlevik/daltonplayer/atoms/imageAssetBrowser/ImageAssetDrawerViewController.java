@@ -21,8 +21,8 @@ import com.lorlevik.daltonplayer.atoms.imageAssetBrowser.viewLogic.ImageAssetBro
 
 import java.util.concurrent.Executor;
 
-import function.ChalkAppSettings;
-import function.ChalkLogger;
+import java9.util.function.Consumer;
+import java9.util.function.Supplier;
 
 /**
  * Horizontal thumbnail drawer that slides between Expanded, Collapsed and Hidden by translating on
@@ -37,7 +37,7 @@ final class ImageAssetDrawerViewController {
     private final ImageAssetBrowserAdapter mRecyclerAdapter;
     private final Runnable mRemoveSelectedImageIndexObserver;
     private final View mCaret;
-    private final ChalkLogger<Integer> mNumberOfSessionImages;
+    private final Supplier<Integer> mNumberOfSessionImages;
     private final RecyclerView.AdapterDataObserver mRecyclerAdapterObserver;
     /**
      * Matches the off-screen translation applied at the end of the constructor.
@@ -92,7 +92,7 @@ final class ImageAssetDrawerViewController {
         imageRecycler.setLayoutManager(layoutManager);
         imageRecycler.addOnItemTouchListener(mOnItemTouchListener);
 
-        final ChalkAppSettings<Integer> scrollToPositionConsumer = position -> {
+        final Consumer<Integer> scrollToPositionConsumer = position -> {
             // The reset index and other negative positions never scroll.
             if (position < 0) {
                 return;

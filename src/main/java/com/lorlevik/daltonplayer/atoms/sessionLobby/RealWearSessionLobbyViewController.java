@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomSDK.RuntimeServices;
@@ -21,7 +21,7 @@ class RealWearSessionLobbyViewController extends SessionLobbyViewController {
     Button mMenuButton;
     CharSequence mNonModalContainerContentDescription;
 
-    RealWearSessionLobbyViewController(SessionLobbyAtomAndroid atom, e_2 fragmentManager, Fragment applicationFragment, View sessionLobbyScreen, RuntimeServices runtimeServices) {
+    RealWearSessionLobbyViewController(SessionLobbyAtomAndroid atom, FragmentActivity fragmentManager, Fragment applicationFragment, View sessionLobbyScreen, RuntimeServices runtimeServices) {
         super(atom, fragmentManager, applicationFragment, sessionLobbyScreen, runtimeServices);
     }
 

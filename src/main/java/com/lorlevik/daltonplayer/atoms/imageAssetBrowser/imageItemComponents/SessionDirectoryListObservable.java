@@ -11,7 +11,7 @@ import com.lorlevik.daltonplayer.DPUtilities;
 import com.lorlevik.daltonplayer.atomSDK.CancellationToken;
 import com.lorlevik.daltonplayer.atomSDK.ResourceLoaderService;
 
-import compare.Comparators;
+import java9.util.Comparators;
 import util.Pair;
 
 import java.io.File;

@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
 
 import java9.util.concurrent.CompletableFuture;
 
-import functional.Consumer;
+import java9.util.function.Consumer;
 
 public class ImageAssetDisplayHandler {
     //-----------------------------------------------------------------------------------------------------Member Variables

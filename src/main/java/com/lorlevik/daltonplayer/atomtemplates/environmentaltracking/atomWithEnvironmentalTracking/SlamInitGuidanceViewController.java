@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.lorlevik.daltonplayer.R;
 
-import graphics.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * View controller that handles the guidance animation/user instruction for SLAM initialization.
@@ -58,7 +58,7 @@ public class SlamInitGuidanceViewController {
       mGuidanceLayout = guidanceLayout;
       mGuidanceAnimation =
             (ImageView) mGuidanceLayout.findViewById(R.id.user_guidance_animation_v2);
-      mGuidanceAnimation.setImageDrawable(DrawableLoader.loadDrawable(context, getSlamInitUxResource(defaultGuidanceUx)));
+      mGuidanceAnimation.setImageDrawable(ContextCompat.getDrawable(context, getSlamInitUxResource(defaultGuidanceUx)));
 
       mGuidanceFadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.dp_fade_out);
 
@@ -137,7 +137,7 @@ public class SlamInitGuidanceViewController {
       getAnimatedGuidanceDrawable().clearAnimationCallbacks();
       // Stop the loop; its restarting callback is cleared first so stopping cannot start it again.
       getAnimatedGuidanceDrawable().stop();
-      mGuidanceAnimation.setImageDrawable(DrawableLoader.loadDrawable(mContext, R.drawable.dp_slam_draw_assist_1));
+      mGuidanceAnimation.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.dp_slam_draw_assist_1));
       mGuidanceLayout.setVisibility(View.VISIBLE);
       // The skip button is hidden for the draw-assist run and shown again when it ends.
       mSkipSlamInit.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class SlamInitGuidanceViewController {
       mGuidanceLayout.clearAnimation();
       // A freshly loaded drawable starts at its first frame and carries no callbacks from the
       // previous one.
-      mGuidanceAnimation.setImageDrawable(DrawableLoader.loadDrawable(mContext, getSlamInitUxResource(mDefaultGuidanceUx)));
+      mGuidanceAnimation.setImageDrawable(ContextCompat.getDrawable(mContext, getSlamInitUxResource(mDefaultGuidanceUx)));
 
       // Restarts on every end, looping until its callbacks are cleared.
       getAnimatedGuidanceDrawable().registerAnimationCallback(new Animatable2.AnimationCallback() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorlevik.daltonplayer.R;
 
-import util.AnalyticsTracker;
+import java9.util.function.Supplier;
 
 /**
  * Subclass of TwoDimModalUiViewController that provides an upward and downward animation
@@ -100,11 +100,11 @@ public class AnimatedTwoDimModalUiViewController extends TwoDimModalUiViewContro
    private static final int DEFAULT_CLOSE_BUTTON_ID = -1;
 
    public AnimatedTwoDimModalUiViewController(Fragment parentFragment, int modalId,
-                                              AnalyticsTracker<Boolean> isAtomActive) {
+                                              Supplier<Boolean> isAtomActive) {
       this(parentFragment, modalId, DEFAULT_CLOSE_BUTTON_ID, isAtomActive);
    }
 
-   private AnalyticsTracker<Boolean> isAtomActive;
+   private Supplier<Boolean> isAtomActive;
 
    /**
     * Constructor. Will call animateScreen once the backing screen layout height is known.
@@ -114,7 +114,7 @@ public class AnimatedTwoDimModalUiViewController extends TwoDimModalUiViewContro
     * @param isAtomActive         Supplies whether the owning atom is active
     */
    public AnimatedTwoDimModalUiViewController(Fragment parentFragment, int modalId,
-                                              int closeButtonId, AnalyticsTracker<Boolean> isAtomActive) {
+                                              int closeButtonId, Supplier<Boolean> isAtomActive) {
       super((ViewGroup) parentFragment.requireView().findViewById(R.id.dalton_player_fragment_atom_2d_modal_ui), modalId);
       this.isAtomActive = isAtomActive;
 

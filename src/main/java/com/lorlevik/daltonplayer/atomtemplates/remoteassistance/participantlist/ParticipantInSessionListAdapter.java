@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.lorlevik.daltonplayer.DPUtilities;
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.AtomWithParticipantList.ClientInfo;
 import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.participantListViewHolders.InSessionParticipantViewHolder;
 
-class ParticipantInSessionListAdapter extends n_2<ClientInfo, InSessionParticipantViewHolder> {
+class ParticipantInSessionListAdapter extends ListAdapter<ClientInfo, InSessionParticipantViewHolder> {
   public ParticipantInSessionListAdapter(boolean useHostViewLayout, long localParticipantId, OnItemClickListener listener) {
     // Item diffing uses the shared callback from ParticipantListUtilities.
     super(ParticipantListUtilities.CLIENT_INFO_DIFF_UTIL);

@@ -1,6 +1,6 @@
 package com.lorlevik.daltonplayer.atoms.imageAssetBrowser.imageItemComponents.utilities;
 
-import util.ValueConsumer;
+import java9.util.function.Consumer;
 
 import java.util.Observable;
 
@@ -10,7 +10,7 @@ public abstract class SimpleObservable<T> {
     /**
      * Adds provided consumer to the list of consumers that will be called whenever the value of this observable is changed.
      */
-    public final void addConsumer(final ValueConsumer<T> consumer) {
+    public final void addConsumer(final Consumer<T> consumer) {
         mObservable.addObserver((o, arg) -> {
             //noinspection unchecked
             if (arg != null)

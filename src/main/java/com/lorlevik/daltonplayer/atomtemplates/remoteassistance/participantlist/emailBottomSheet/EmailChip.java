@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import com.google.android.material.chip.Chip;
 import com.lorlevik.daltonplayer.R;
 
-import theming.ThemedContextWrapper;
+import android.view.ContextThemeWrapper;
 
-import shape.ShapeAppearanceModelBuilder;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import resources.DrawableResources;
+import androidx.core.content.res.ResourcesCompat;
 
 public class EmailChip extends Chip {
     private EmailInviteViewModel.User mChipUser = null;
@@ -25,16 +25,16 @@ public class EmailChip extends Chip {
     public EmailChip(Context context, AttributeSet attrs) {
         // Chip requires a MaterialComponents theme on its context, so the context is wrapped with
         // one whatever theme the caller has.
-        super(new ThemedContextWrapper(context, R.style.Theme_MaterialComponents_Light), attrs);
+        super(new ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light), attrs);
         // The 4dp radius is converted to pixels, e.g. 8px at density 2.0; icon size and paddings
         // below are scaled the same way.
         final float radius = 4f * context.getResources().getDisplayMetrics().density;
-        this.setShapeAppearanceModel(new ShapeAppearanceModelBuilder().withAllCornerSizes(radius));
+        this.setShapeAppearanceModel(new ShapeAppearanceModel.Builder().setAllCornerSizes(radius).build());
 
         setChipBackgroundColor(ColorStateList.valueOf(Color.parseColor("#1C1C1E")));
         setTextColor(Color.WHITE);
 
-        setChipIcon(DrawableResources.getDrawable(context.getResources(), R.drawable.dp_chip_icon, null));
+        setChipIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.dp_chip_icon, null));
         setChipIconSize(16f * context.getResources().getDisplayMetrics().density);
         setChipStartPadding(8 * context.getResources().getDisplayMetrics().density);
         setChipEndPadding(8 * context.getResources().getDisplayMetrics().density);

@@ -3,8 +3,8 @@ package com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist
 import com.lorlevik.daltonplayer.atomSDK.ActionExecutor;
 import com.lorlevik.daltonplayer.atomSDK.ChalkIAMService;
 
-import functions.ValueConsumer;
-import functions.ValueSupplier;
+import java9.util.function.Consumer;
+import java9.util.function.Supplier;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,12 +16,12 @@ public class EmailFilterLatestRequestHandler {
     /**
      * Supplies set up IAM for this service
      */
-    private final ValueSupplier<ChalkIAMService> mChalkIAMServiceSupplier;
+    private final Supplier<ChalkIAMService> mChalkIAMServiceSupplier;
 
     /**
      * Supplied set up background executor
      */
-    private final ValueSupplier<ActionExecutor> mBackgroundExecutorSupplier;
+    private final Supplier<ActionExecutor> mBackgroundExecutorSupplier;
 
     /**
      * Tracks latest request id
@@ -38,8 +38,8 @@ public class EmailFilterLatestRequestHandler {
      * The suppliers are read again on every request, so a service or executor supplied later is
      * still picked up.
      */
-    public EmailFilterLatestRequestHandler(ValueSupplier<ChalkIAMService> chalkIAMServiceSupplier,
-                                            ValueSupplier<ActionExecutor> backgroundExecutorSupplier) {
+    public EmailFilterLatestRequestHandler(Supplier<ChalkIAMService> chalkIAMServiceSupplier,
+                                            Supplier<ActionExecutor> backgroundExecutorSupplier) {
         mBackgroundExecutorSupplier = backgroundExecutorSupplier;
         mChalkIAMServiceSupplier = chalkIAMServiceSupplier;
     }
@@ -83,7 +83,7 @@ public class EmailFilterLatestRequestHandler {
      * @param query a phrase to query the current users list with.
      * @param consumeUsers receives the queried user data as a JSON string for the users list in the EmailInviteViewModel.
      * */
-    private void scheduleFilterUserDataRequest(final int requestId, final String query, final ValueConsumer<String> consumeUsers)  {
+    private void scheduleFilterUserDataRequest(final int requestId, final String query, final Consumer<String> consumeUsers)  {
         // Synchronize on latestAppliedId as this method runs on the background thread.
         synchronized (latestAppliedId) {
             // An empty query skips the directory lookup and delivers "" so the list is cleared.
@@ -115,7 +115,7 @@ public class EmailFilterLatestRequestHandler {
      * @param query a phrase to query the current users list with.
      * @param userJsonData receives the queried user data as a JSON string for the users list in the EmailInviteViewModel.
      * */
-    public void filterUserDataRequest(final String query, final ValueConsumer<String> userJsonData) {
+    public void filterUserDataRequest(final String query, final Consumer<String> userJsonData) {
         // The id is taken when the background task starts, not at call time, so ordering follows
         // the executor's start order.
         runOnBackgroundThread(() -> this.scheduleFilterUserDataRequest(latestRequestId.incrementAndGet(), query, userJsonData));

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.ChipGroup;
 import com.lorlevik.daltonplayer.R;
 
-import functions.ValueConsumer;
+import java9.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class EmailInviteBottomSheetDialog extends BottomSheetDialogFragment {
 
 
     private final EmailFilterLatestRequestHandler mEmailRequestHandler;
-    private final ValueConsumer<String[]> mConsumeEmailsToSendInvites;
+    private final Consumer<String[]> mConsumeEmailsToSendInvites;
 
     /**
      * Create a new Email Dialog.
@@ -59,7 +59,7 @@ public class EmailInviteBottomSheetDialog extends BottomSheetDialogFragment {
      * @param consumeEmailsToSendInvites callback provided when send button is hit sent in the bottom dialog. The string
      *                                   array contains only the set up emails in the bottom dialog sheet.
      */
-    public EmailInviteBottomSheetDialog(final EmailFilterLatestRequestHandler emailFilterRequestHandler, final ValueConsumer<String[]> consumeEmailsToSendInvites) {
+    public EmailInviteBottomSheetDialog(final EmailFilterLatestRequestHandler emailFilterRequestHandler, final Consumer<String[]> consumeEmailsToSendInvites) {
         mEmailRequestHandler = emailFilterRequestHandler;
         mConsumeEmailsToSendInvites = consumeEmailsToSendInvites;
     }
@@ -140,7 +140,7 @@ public class EmailInviteBottomSheetDialog extends BottomSheetDialogFragment {
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         parent.setLayoutParams(layoutParams);
 
-        dialog.j().y0(3);
+        dialog.getBehavior().setState(3);
     }
 
     /** Receives the filtered text from the view model and correctly updates the view's state.
@@ -239,7 +239,7 @@ public class EmailInviteBottomSheetDialog extends BottomSheetDialogFragment {
         // Post runnable with a short delay to let the chip group layout be drawn.
         mChipGroupScrollContainer.postDelayed(() -> {
             // Scrolls the chip container towards the bottom.
-            mChipGroupScrollContainer.t(View.FOCUS_DOWN);
+            mChipGroupScrollContainer.fullScroll(View.FOCUS_DOWN);
 
             // Must set focus after scrolling as this grants focus from scroll view back to EditText.
             mEmailInput.requestFocus();

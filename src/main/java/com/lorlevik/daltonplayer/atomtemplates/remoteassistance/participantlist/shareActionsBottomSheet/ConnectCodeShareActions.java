@@ -17,8 +17,8 @@ import com.lorlevik.daltonplayer.atomSDK.StringVector;
 import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.emailBottomSheet.EmailFilterLatestRequestHandler;
 import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.emailBottomSheet.EmailInviteBottomSheetDialog;
 
-import util.ValueConsumer;
-import util.ValueProvider;
+import java9.util.function.Consumer;
+import java9.util.function.Supplier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ public class ConnectCodeShareActions
 
 	public static void open(ShareActionsBottomSheetDialogContent content,
 		FragmentActivity activity,
-		ValueProvider<ChalkIAMService> chalkIamServiceProvider,
-		ValueProvider<ActionExecutor> actionExecutorProvider)
+		Supplier<ChalkIAMService> chalkIamServiceProvider,
+		Supplier<ActionExecutor> actionExecutorProvider)
 	{
 		// For brand "B" and formatted code "F" this gives "B Connect Code F". It becomes the share
 		// subject and the clipboard label.
@@ -88,13 +88,13 @@ public class ConnectCodeShareActions
 	}
 
 	private static void openEmailInviteBottomSheetDialog(String qcc,
-		String sessionUuid, ValueProvider<ActionExecutor> actionExecutorProvider,
-		ValueProvider<ChalkIAMService> chalkIamServiceProvider,
+		String sessionUuid, Supplier<ActionExecutor> actionExecutorProvider,
+		Supplier<ChalkIAMService> chalkIamServiceProvider,
 		FragmentManager fragmentManager)
 	{
 		// Providers are read when the user confirms, not when the sheet opens. A missing executor
 		// or service drops the invite silently.
-		ValueConsumer<String[]> callback = emails ->
+		Consumer<String[]> callback = emails ->
 		{
 			ActionExecutor actionExecutor = actionExecutorProvider.get();
 			if(actionExecutor == null)
