@@ -4,12 +4,17 @@ package stubs.firebase;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.util.ReflectionHelpers;
+
 final class Instances {
-  static <T> T allocate(Class<T> type) {
+  /** A service object whose methods all go to the given shadow. */
+  static <T> T allocate(Class<T> type, Object shadow) {
     try {
       Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
       field.setAccessible(true);
-      return type.cast(((sun.misc.Unsafe) field.get(null)).allocateInstance(type));
+      T instance = type.cast(((sun.misc.Unsafe) field.get(null)).allocateInstance(type));
+      ReflectionHelpers.setField(instance, "__robo_data__", shadow);
+      return instance;
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

@@ -22,7 +22,7 @@ public class ShadowFirebaseCrashlytics {
 
   @Implementation
   protected static FirebaseCrashlytics getInstance() {
-    return Instances.allocate(FirebaseCrashlytics.class);
+    return Instances.allocate(FirebaseCrashlytics.class, new ShadowFirebaseCrashlytics());
   }
 
   @Implementation

@@ -17,7 +17,7 @@ public class ShadowFirebaseMessaging {
 
   @Implementation
   protected static FirebaseMessaging getInstance() {
-    return Instances.allocate(FirebaseMessaging.class);
+    return Instances.allocate(FirebaseMessaging.class, new ShadowFirebaseMessaging());
   }
 
   @Implementation

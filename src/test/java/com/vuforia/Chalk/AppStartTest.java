@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.chalk.ShadowNative;
 import stubs.firebase.ShadowFirebaseMessaging;
+import stubs.react.ShadowReactInstanceManager;
 
 /**
  * The app's start, as the OS runs it: the Application from the manifest, the launcher, and the
@@ -89,6 +90,7 @@ public class AppStartTest {
 
     ReactRootView root = (ReactRootView) ((ViewGroup) startup.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals("ChalkMain", root.getJSModuleName());
+    assertTrue(ShadowReactInstanceManager.contextsRequested > 0);
     assertEquals("InitialLoadingScreen", root.getAppProperties().getString("initialRoute"));
     assertEquals(ChalkApplication.getChalkBuildConfig(), root.getAppProperties().getString("buildInfoString"));
     assertTrue(service.getExternalEvents().contains("session_joined"));
