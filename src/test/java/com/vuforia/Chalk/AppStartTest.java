@@ -20,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubs.chalk.ShadowNative;
+import stubs.firebase.ShadowFirebaseCrashlytics;
 import stubs.firebase.ShadowFirebaseMessaging;
 import stubs.react.ShadowReactInstanceManager;
 
@@ -33,9 +35,14 @@ import stubs.react.ShadowReactInstanceManager;
 public class AppStartTest {
 
   @Test
-  public void applicationStartsTheNativeClientAndHandsOnThePushToken() {
+  public void applicationStartsTheNativeClientAndHandsOnThePushToken() throws InterruptedException {
     shadowOf(Looper.getMainLooper()).idle();
     ChalkApplication app = (ChalkApplication) RuntimeEnvironment.getApplication();
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (thread.getName().equals("DaltonPlayer-Preload")) {
+        thread.join();
+      }
+    }
 
     assertEquals(app, ChalkApplication.getInstance());
     assertTrue(ShadowNative.calls.containsAll(java.util.List.of(
@@ -44,6 +51,10 @@ public class AppStartTest {
     assertNotNull(ChalkApplication.getChalkBuildConfig());
     assertEquals(ShadowFirebaseMessaging.token, ShadowNative.pushToken);
     assertEquals("fcm", ShadowNative.pushProvider);
+    assertTrue(ShadowLog.getLogsForTag("Preloader").stream()
+        .anyMatch(log -> log.msg.equals("DaltonPlayer pre-load complete.")));
+    assertEquals(DeviceInfoHelper.getDeviceId(app), ShadowFirebaseCrashlytics.userId);
+    assertEquals(com.lorlevik.daltonplayer.BuildConfig.VERSION_NAME, ShadowFirebaseCrashlytics.keys.get("chalk_version"));
     assertNotNull(app.getSystemService(NotificationManager.class)
         .getNotificationChannel(NotificationHelper.getChannelId()));
     System.out.println("Application: " + app.getClass().getName() + ", build config \""
