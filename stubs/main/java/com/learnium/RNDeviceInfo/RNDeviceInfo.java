@@ -3,22 +3,7 @@
 // with a no-arg constructor that adds no native modules and no view managers.
 package com.learnium.RNDeviceInfo;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
+import reactstubs.PackageWithoutModules;
 
-import java.util.Collections;
-import java.util.List;
-
-public class RNDeviceInfo implements ReactPackage {
-  @Override
-  public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-    return Collections.emptyList();
-  }
-
-  @Override
-  public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-    return Collections.emptyList();
-  }
+public class RNDeviceInfo extends PackageWithoutModules {
 }
