@@ -24,11 +24,9 @@ for aar in $T/aar/*.aar; do
   fi
 done
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "com.lorlevik.daltonplayer:${packages[*]}")
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --warn-manifest-validation --auto-add-overlay \
-  "${libres[@]}" -R $T/flat/app.zip "${assets[@]}" \
+  "${libres[@]}" -R $T/flat/app.zip \
   --java $T/generated-sources/r --extra-packages "$extra" -o $T/app.apk
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
