@@ -19,13 +19,6 @@ public class ShadowNative {
   public static String pushProvider;
   public static boolean inCall;
 
-  /** Clears the client's state, as a fresh process would have it. */
-  public static void reset() {
-    calls.clear();
-    clientConfig = pushToken = pushProvider = null;
-    inCall = false;
-  }
-
   @Implementation
   protected static void createGlobalJavaRefs() {
     calls.add("createGlobalJavaRefs");
