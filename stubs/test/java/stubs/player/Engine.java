@@ -11,6 +11,7 @@ import com.lorlevik.daltonplayer.atomSDK.RuntimeServices;
 import com.lorlevik.daltonplayer.core.ExternalEventServiceWrapper;
 import com.lorlevik.daltonplayer.core.ToastPresenter;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -94,6 +95,25 @@ public final class Engine {
   public static RuntimeServices runtimeServices() {
     return new RuntimeServices(experienceUri, null, null, null, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null);
+  }
+
+  /**
+   * Creates an atom's Android class by name in the running player, with the engine's
+   * RuntimeServices, as the engine's core does, and keeps it among the atoms it runs.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T extends Atom> T createAtom(String className, String atomId) {
+    try {
+      Constructor<?> constructor = Class.forName(className).getDeclaredConstructor(RuntimeServices.class, String.class);
+      constructor.setAccessible(true);
+      T atom = (T) constructor.newInstance(runtimeServices(), atomId);
+      atoms.put(atomId, atom);
+      return atom;
+    } catch (InvocationTargetException e) {
+      throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Forgets the player, as a new process would. */

@@ -50,7 +50,7 @@ public class PlayerTest {
   }
 
   /** The intent that the app's startup activity sends to start a session. */
-  static Intent sessionIntent() {
+  public static Intent sessionIntent() {
     bindExternalEventService();
     ReactStartupActivity startup = Robolectric.buildActivity(ReactStartupActivity.class).setup().get();
     new ChalkReactPackage().createNativeModules(new ReactApplicationContext(startup.getApplication()));
@@ -60,14 +60,14 @@ public class PlayerTest {
     return shadowOf(startup).getNextStartedActivityForResult().intent;
   }
 
-  static void bindExternalEventService() {
+  public static void bindExternalEventService() {
     ExternalEventService service = Robolectric.setupService(ExternalEventService.class);
     shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
         new ComponentName(RuntimeEnvironment.getApplication(), ExternalEventService.class), service.onBind(null));
   }
 
   /** Starts the player and plays the OS's part: the surface is created. */
-  static ActivityController<DaltonPlayerActivity> openPlayer(Intent intent) {
+  public static ActivityController<DaltonPlayerActivity> openPlayer(Intent intent) {
     ActivityController<DaltonPlayerActivity> controller = Robolectric.buildActivity(DaltonPlayerActivity.class, intent).setup();
     for (SurfaceHolder.Callback callback : surfaceCallbacks(controller.get())) {
       callback.surfaceCreated(SCREEN);
@@ -77,19 +77,19 @@ public class PlayerTest {
   }
 
   /** The surface as the OS hands it over: a full-screen portrait frame. */
-  static final SurfaceHolder SCREEN = new ShadowSurfaceView.FakeSurfaceHolder() {
+  public static final SurfaceHolder SCREEN = new ShadowSurfaceView.FakeSurfaceHolder() {
     @Override
     public Rect getSurfaceFrame() {
       return new Rect(0, 0, 1080, 1920);
     }
   };
 
-  static Set<SurfaceHolder.Callback> surfaceCallbacks(DaltonPlayerActivity activity) {
+  public static Set<SurfaceHolder.Callback> surfaceCallbacks(DaltonPlayerActivity activity) {
     SurfaceView surface = (SurfaceView) ((ViewGroup) activity.findViewById(R.id.surface_view_parent)).getChildAt(0);
     return shadowOf(surface).getFakeSurfaceHolder().getCallbacks();
   }
 
-  static void waitFor(BooleanSupplier condition) {
+  public static void waitFor(BooleanSupplier condition) {
     long deadline = System.currentTimeMillis() + 10_000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > deadline) {
