@@ -200,7 +200,7 @@ public class WebsocketProxy extends WebSocketListener {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         Log.e(TAG, "Got error w/ websocket connection!  " + t + ", resp? " + (response != null ? response : "NULL"));
         // Trying to connect
-        if (mConnectionState != CONNECTION_STATE_CONNECTED) {
+        if (!isConnectedToServer()) {
             // Parse the code if we got one
             int failureCode = -1;
             if (response != null) {
