@@ -24,17 +24,16 @@ public class ShadowLocalVideoTrack {
   volatile boolean released;
   private LocalVideoTrack track;
   private VideoCapturer capturer;
-  private VideoFormat format;
 
   @Implementation
   protected static LocalVideoTrack create(Context context, boolean enabled, VideoCapturer videoCapturer) {
     ShadowLocalVideoTrack shadow = new ShadowLocalVideoTrack();
     shadow.enabled = enabled;
     shadow.capturer = videoCapturer;
-    shadow.format = ((com.twilio.video.VideoCapturer) videoCapturer).getCaptureFormat();
+    VideoFormat format = ((com.twilio.video.VideoCapturer) videoCapturer).getCaptureFormat();
     shadow.track = Instances.allocate(LocalVideoTrack.class, shadow);
     videoCapturer.initialize(null, context, shadow.new Source());
-    videoCapturer.startCapture(shadow.format.dimensions.width, shadow.format.dimensions.height, shadow.format.framerate);
+    videoCapturer.startCapture(format.dimensions.width, format.dimensions.height, format.framerate);
     return shadow.track;
   }
 
@@ -47,10 +46,14 @@ public class ShadowLocalVideoTrack {
   }
 
   @Implementation
-  protected void release() throws InterruptedException {
+  protected void release() {
     if (!released) {
       released = true;
-      capturer.stopCapture();
+      try {
+        capturer.stopCapture();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
       capturer.dispose();
     }
   }
