@@ -55,4 +55,42 @@ public class ShadowNative {
   protected static boolean isMakingORInCall() {
     return inCall;
   }
+
+  // The app's in-app deep link and push jobs: the signed-in user's id, and what libChalk is told.
+  public static String authenticatedUserUuid = "";
+  public static final List<String> deregisteredUuids = new ArrayList<>();
+  public static final List<String> cloudEnvironments = new ArrayList<>();
+  public static final List<String> deviceInfoJsons = new ArrayList<>();
+  public static final List<String> receivedPushTypes = new ArrayList<>();
+
+  @Implementation
+  protected static String getAuthenticatedUserUUID() {
+    return authenticatedUserUuid;
+  }
+
+  @Implementation
+  protected static boolean deregisterThisDevicePushNotificationTokenForUUID(String uuid) {
+    deregisteredUuids.add(uuid);
+    return true;
+  }
+
+  @Implementation
+  protected static void setCloudEnvironment(String environment, String accessCode) {
+    cloudEnvironments.add(environment + " " + accessCode);
+  }
+
+  @Implementation
+  protected static void resetSessionManager() {
+    calls.add("resetSessionManager");
+  }
+
+  @Implementation
+  protected static void setDeviceInfoJson(String deviceInfoJson) {
+    deviceInfoJsons.add(deviceInfoJson);
+  }
+
+  @Implementation
+  protected static void sendPNReceivedAnalytics(String type) {
+    receivedPushTypes.add(type);
+  }
 }

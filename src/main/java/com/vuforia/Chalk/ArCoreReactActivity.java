@@ -434,6 +434,9 @@ public abstract class ArCoreReactActivity extends ChalkReactActivity
         if (deepLinkType == null)
             return;
 
+        // Remove the link from the intent so the same intent is not processed twice.
+        intent.removeExtra("link");
+
         switch (deepLinkType)
         {
             case Qcc:
@@ -456,9 +459,6 @@ public abstract class ArCoreReactActivity extends ChalkReactActivity
         String sourceString = extras.getString("source", "manual");
 
         String currentLocalUserUuidString = extras.getString("inviteeUUID", "");
-
-        // Remove the link so the same intent is not processed twice.
-        extras.remove("link");
 
         // Handle the deep link on a background thread
         new Thread(

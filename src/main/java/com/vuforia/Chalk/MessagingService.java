@@ -11,15 +11,15 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-public class MessagingService extends FirebaseMessagingService {
+public class MessagingService extends InstanceIdService {
   @Override
   public void onNewToken(String token) {
     ChalkLogger.debug("A new token for the default Firebase project has generated: " + token);
+    super.onNewToken(token);
   }
   @Override public void onMessageReceived(RemoteMessage remoteMessage) {
     ChalkLogger.debug("Remote message received with requested priority: " + remoteMessage.getOriginalPriority() + ", actual priority: " + remoteMessage.getPriority());
