@@ -55,4 +55,166 @@ public class ShadowNative {
   protected static boolean isMakingORInCall() {
     return inCall;
   }
+
+  // Sign-in, session start and return, as the React modules drive them. The auth server's answers
+  // come from the tables below; settings the app hands libChalk are kept and read back.
+  /** Accounts the auth server knows, by ID token: uuid, accountId, accountName, adminEmail, unobfuscatedAccountId, tokenRegisterStatus. */
+  public static final java.util.Map<String, Object[]> accounts = new java.util.concurrent.ConcurrentHashMap<>();
+  /** Sign-in sources by e-mail domain: type, clientId, accountName for each. */
+  public static final java.util.Map<String, String[]> authenticationSources = new java.util.concurrent.ConcurrentHashMap<>();
+  public static volatile boolean online = true;
+  public static volatile boolean clientVersionRejected;
+  public static final String pseudoUserUuid = java.util.UUID.randomUUID().toString();
+  public static volatile boolean creatingSession;
+  public static volatile boolean sfaMode;
+  public static volatile boolean initialMuteStatus;
+  public static volatile boolean undoAllTooltipDismissed;
+  public static volatile String annotationColor;
+  public static volatile String deviceInfoJson;
+  public static volatile String connectCodeForRejoin;
+  public static volatile String sessionSummary;
+
+  @Implementation
+  protected static boolean loginWithAuthIDToken(String authIDToken, long loginTimeInSeconds) {
+    calls.add("loginWithAuthIDToken " + authIDToken + " " + loginTimeInSeconds);
+    Object[] account = accounts.get(authIDToken);
+    if (!online) {
+      Native.notifyLoginNoNetwork();
+    } else if (clientVersionRejected) {
+      Native.notifyLoginClientVersionRejection();
+    } else if (account == null) {
+      Native.notifyLoginFailure();
+    } else {
+      Native.notifyLoginSuccess((String) account[0], (String) account[1], (String) account[2],
+          (String) account[3], (String) account[4], (Integer) account[5]);
+    }
+    return true;
+  }
+
+  @Implementation
+  protected static boolean getClientIDforEmail(String email) {
+    if (!online) {
+      return false;
+    }
+    String domain = email.substring(email.indexOf('@') + 1);
+    String[] sources = authenticationSources.get(domain);
+    if (sources == null) {
+      Native.notifyAuthenticationSourcesFailure("No sign-in sources for " + domain);
+    } else {
+      Native.notifyAuthenticationSourcesSuccess(sources);
+    }
+    return true;
+  }
+
+  @Implementation
+  protected static void initiateDatabase(String filesDir, String uuid, String accountId) {
+    calls.add("initiateDatabase " + filesDir + " " + uuid + " " + accountId);
+  }
+
+  @Implementation
+  protected static void initiateAnonymousDatabase(String filesDir) {
+    calls.add("initiateAnonymousDatabase " + filesDir);
+  }
+
+  @Implementation
+  protected static boolean logout() {
+    calls.add("logout");
+    return true;
+  }
+
+  @Implementation
+  protected static String getPseudoUserUuidForAnonUser() {
+    return pseudoUserUuid;
+  }
+
+  @Implementation
+  protected static String getChalkVersionString() {
+    return com.lorlevik.daltonplayer.BuildConfig.VERSION_NAME;
+  }
+
+  @Implementation
+  protected static boolean setIsCreatingSession(boolean isCreatingSession) {
+    creatingSession = isCreatingSession;
+    return true;
+  }
+
+  @Implementation
+  protected static boolean isCreatingSession() {
+    return creatingSession;
+  }
+
+  @Implementation
+  protected static void setSFAMode(boolean sfaModeSelected) {
+    sfaMode = sfaModeSelected;
+  }
+
+  @Implementation
+  protected static boolean isSFAModeSelected() {
+    return sfaMode;
+  }
+
+  @Implementation
+  protected static void setInitialMuteStatus(boolean muted) {
+    initialMuteStatus = muted;
+  }
+
+  @Implementation
+  protected static boolean getInitialMuteStatus() {
+    return initialMuteStatus;
+  }
+
+  @Implementation
+  protected static void setDeviceInfoJson(String json) {
+    deviceInfoJson = json;
+  }
+
+  @Implementation
+  protected static String getDeviceInfoJson() {
+    return deviceInfoJson;
+  }
+
+  @Implementation
+  protected static void setUndoAllTooltipDismissed(boolean dismissed) {
+    undoAllTooltipDismissed = dismissed;
+  }
+
+  @Implementation
+  protected static boolean isUndoAllTooltipDismissed() {
+    return undoAllTooltipDismissed;
+  }
+
+  @Implementation
+  protected static void updateAnnotationColor(String color) {
+    annotationColor = color;
+  }
+
+  @Implementation
+  protected static String getAnnotationColor() {
+    return annotationColor;
+  }
+
+  @Implementation
+  protected static void saveConnectCodeOnJoiningSession(String connectCode) {
+    connectCodeForRejoin = connectCode;
+  }
+
+  @Implementation
+  protected static void saveConnectCodeOnExitingSession(String connectCode) {
+    connectCodeForRejoin = connectCode;
+  }
+
+  @Implementation
+  protected static void resetSessionManager() {
+    calls.add("resetSessionManager");
+  }
+
+  @Implementation
+  protected static void callEnded() {
+    calls.add("callEnded");
+  }
+
+  @Implementation
+  protected static void setSessionSummary(String summary) {
+    sessionSummary = summary;
+  }
 }

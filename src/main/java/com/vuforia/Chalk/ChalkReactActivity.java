@@ -21,9 +21,9 @@ public abstract class ChalkReactActivity extends BaseLoggingActivity implements 
     super.onActivityResult(requestCode, resultCode, data);
     if (ReactInstanceHolder.getReactInstanceManager() != null)
       ReactInstanceHolder.getReactInstanceManager().onActivityResult(this, requestCode, resultCode, data);
-    // Passes null arrays, so the permission module sees only the request code here.
+    // Passes empty arrays, so a permission promise waiting on this request code is settled as denied.
     if (ReactPermissionModule.getInstance() != null)
-      ReactPermissionModule.getInstance().handleRequestPermissionResult(requestCode, null, null);
+      ReactPermissionModule.getInstance().handleRequestPermissionResult(requestCode, new String[0], new int[0]);
   }
 
   @Override

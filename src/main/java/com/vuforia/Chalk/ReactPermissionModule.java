@@ -130,6 +130,15 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
     private int getpermissionStatus(int permissionCode, int[] permissionRequestResult) {
         PermissionStatus permissionStatus;
         switch (permissionCode) {
+            case PERMISSION_NOTIFICATION:
+                if (permissionRequestResult.length > 0 && permissionRequestResult[0] == PackageManager.PERMISSION_GRANTED) {
+                    ChalkLogger.info("User granted permission for notifications");
+                    permissionStatus = PermissionStatus.GRANTED;
+                } else {
+                    ChalkLogger.info("User denied permission for notifications");
+                    permissionStatus = PermissionStatus.DENIED;
+                }
+                break;
             case PERMISSION_MICROPHONE:
                 if (permissionRequestResult.length > 0 && permissionRequestResult[0] == PackageManager.PERMISSION_GRANTED) {
                     ChalkLogger.info("User granted permission for microphone");
