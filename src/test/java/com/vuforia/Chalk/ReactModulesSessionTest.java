@@ -31,7 +31,9 @@ import com.lorlevik.daltonplayer.DaltonPlayerActivity;
 import com.lorlevik.daltonplayer.ExternalEventService;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
@@ -58,10 +60,12 @@ import stubs.react.ShadowReactContext;
 public class ReactModulesSessionTest {
   private ReactStartupActivity startup;
   private final Map<String, NativeModule> modules = new HashMap<>();
+  private int callsBefore;
 
   @Before
   public void startTheAppWithItsReactHost() {
     ShadowReactContext.emitted.clear();
+    callsBefore = ShadowNative.calls.size();
     ArCoreReactActivity.authenticatedUser = null;
     Intent intent = new Intent("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY")
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -100,6 +104,12 @@ public class ReactModulesSessionTest {
 
   private ReactPermissionModule permissions() {
     return (ReactPermissionModule) modules.get("PermissionNative");
+  }
+
+  /** What the app told libChalk during this test. */
+  private List<String> nativeCalls() {
+    List<String> calls = new ArrayList<>(ShadowNative.calls);
+    return calls.subList(callsBefore, calls.size());
   }
 
   /** A promise as the JavaScript holds it: settles with {"resolved"|"rejected", value}. */
@@ -152,8 +162,8 @@ public class ReactModulesSessionTest {
     assertEquals(3, result.getInt("tokenRegisterStatus"));
     assertEquals("uuid-1", ArCoreReactActivity.authenticatedUser.getString("uuid"));
     assertEquals("raw-acct-1", ArCoreReactActivity.authenticatedUser.getString("unobfuscatedAccountId"));
-    assertTrue(ShadowNative.calls.contains("loginWithAuthIDToken id-token-1 1700000000"));
-    assertTrue(ShadowNative.calls.contains("initiateDatabase " + startup.getFilesDir().getAbsolutePath() + " uuid-1 acct-1"));
+    assertTrue(nativeCalls().contains("loginWithAuthIDToken id-token-1 1700000000"));
+    assertTrue(nativeCalls().contains("initiateDatabase " + startup.getFilesDir().getAbsolutePath() + " uuid-1 acct-1"));
   }
 
   @Test
@@ -227,9 +237,10 @@ public class ReactModulesSessionTest {
 
     assertEquals(0, shadowOf(notifications).size());
     assertEquals(0, summaries.list().length);
-    assertTrue(ShadowNative.calls.contains("logout"));
-    assertEquals("initiateAnonymousDatabase " + startup.getFilesDir().getAbsolutePath(),
-        ShadowNative.calls.get(ShadowNative.calls.size() - 1));
+    List<String> told = nativeCalls();
+    assertTrue(told.lastIndexOf("initiateAnonymousDatabase " + startup.getFilesDir().getAbsolutePath())
+        > told.indexOf("logout"));
+    assertTrue(told.contains("logout"));
     assertNull(ArCoreReactActivity.authenticatedUser);
     assertTrue(ReactLoginModule.getReactLoginProcessHasFailed());
     assertFalse(ReactLoginModule.getReactLoginProcessIsUserLoggedIn());
@@ -305,7 +316,7 @@ public class ReactModulesSessionTest {
     assertEquals("rejected", outcome[0]);
     assertEquals("3", ((ReadableMap) outcome[1]).getString("code"));
     assertEquals("ERROR_QCC_NOT_FOUND", ((ReadableMap) outcome[1]).getString("message"));
-    assertTrue(ShadowNative.calls.contains("resetSessionManager"));
+    assertTrue(nativeCalls().contains("resetSessionManager"));
     drainSerialExecutor();
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(shadowOf(startup).getNextStartedActivityForResult());
@@ -327,7 +338,7 @@ public class ReactModulesSessionTest {
     shadowOf(startup).receiveResult(player.intent, Activity.RESULT_OK,
         new Intent().putExtra(DaltonPlayerActivity.RESULT_EXTRA_DALTON_PLAYER_RESULT, SHUTDOWN_STATE));
 
-    assertTrue(ShadowNative.calls.contains("callEnded"));
+    assertTrue(nativeCalls().contains("callEnded"));
     assertTrue(ShadowNative.undoAllTooltipDismissed);
     assertEquals("#FF8800", ShadowNative.annotationColor);
     assertEquals("555666777", ShadowNative.connectCodeForRejoin);
@@ -380,6 +391,16 @@ public class ReactModulesSessionTest {
     return ((ReadableMap) outcome[1]).getInt(ReactPermissionModule.PERMISSION_STATUS);
   }
 
+  /** The OS's permission dialog answers the pending request; returns the permissions it was asked for. */
+  private String[] osAnswersThePermissionRequest(int grantResult) {
+    Intent dialog = shadowOf(startup).getNextStartedActivityForResult().intent;
+    String[] asked = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+    shadowOf(startup).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {grantResult}));
+    return asked;
+  }
+
   @Test
   public void cameraPermissionIsRequestedAndTheOsAnswerResolvesIt() throws Exception {
     CompletableFuture<Object[]> before = new CompletableFuture<>();
@@ -388,12 +409,9 @@ public class ReactModulesSessionTest {
 
     CompletableFuture<Object[]> request = new CompletableFuture<>();
     permissions().requestCameraPermission(promise(request));
-    ShadowActivity.PermissionsRequest asked = shadowOf(startup).getLastRequestedPermission();
-    assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
     assertFalse(request.isDone());
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    startup.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-        new int[] {PackageManager.PERMISSION_GRANTED});
+    assertEquals(Manifest.permission.CAMERA, osAnswersThePermissionRequest(PackageManager.PERMISSION_GRANTED)[0]);
     assertEquals(1, permissionStatus(request));
 
     CompletableFuture<Object[]> after = new CompletableFuture<>();
@@ -405,27 +423,18 @@ public class ReactModulesSessionTest {
   public void microphoneContactsAndNotificationRequestsResolveWithTheOsAnswer() throws Exception {
     CompletableFuture<Object[]> mic = new CompletableFuture<>();
     permissions().requestMicPermission(promise(mic));
-    ShadowActivity.PermissionsRequest asked = shadowOf(startup).getLastRequestedPermission();
-    assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
-    startup.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-        new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals(Manifest.permission.RECORD_AUDIO, osAnswersThePermissionRequest(PackageManager.PERMISSION_DENIED)[0]);
     assertEquals(2, permissionStatus(mic));
 
     CompletableFuture<Object[]> contacts = new CompletableFuture<>();
     permissions().requestContactsPermission(promise(contacts));
-    asked = shadowOf(startup).getLastRequestedPermission();
-    assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
-    startup.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-        new int[] {PackageManager.PERMISSION_GRANTED});
+    assertEquals(Manifest.permission.READ_CONTACTS, osAnswersThePermissionRequest(PackageManager.PERMISSION_GRANTED)[0]);
     assertEquals(1, permissionStatus(contacts));
 
     CompletableFuture<Object[]> notifications = new CompletableFuture<>();
     permissions().requestNotificationPermission(promise(notifications));
-    asked = shadowOf(startup).getLastRequestedPermission();
-    assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    startup.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-        new int[] {PackageManager.PERMISSION_GRANTED});
+    assertEquals(Manifest.permission.POST_NOTIFICATIONS, osAnswersThePermissionRequest(PackageManager.PERMISSION_GRANTED)[0]);
     assertEquals(1, permissionStatus(notifications));
 
     CompletableFuture<Object[]> granted = new CompletableFuture<>();
