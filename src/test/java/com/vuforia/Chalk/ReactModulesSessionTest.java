@@ -274,6 +274,7 @@ public class ReactModulesSessionTest {
     assertEquals(12345, started.requestCode);
     Intent player = started.intent;
     assertEquals(DaltonPlayerActivity.class.getName(), player.getComponent().getClassName());
+    assertNotNull(startup.getPackageManager().resolveActivity(player, 0));
     assertEquals(Uri.parse("app-bundle:///vanilla_chalk.json"), player.getData());
     assertEquals("NOT_DETERMINED_YET", player.getStringExtra(DaltonPlayerActivity.EXTRA_CLIENT_ROLE));
     assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, player.getFlags() & Intent.FLAG_ACTIVITY_NO_ANIMATION);
