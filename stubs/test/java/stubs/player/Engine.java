@@ -49,6 +49,10 @@ public final class Engine {
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
   public static final AtomicInteger framesRendered = new AtomicInteger();
+  // Chat: the session's messages as the engine caches them (set by a test as the session's state),
+  // and the banner text it makes for users whose apps cannot chat.
+  public static final List<ShadowChatAtomJNI.Message> chatMessages = Collections.synchronizedList(new ArrayList<>());
+  public static volatile String chatUnsupportedUsersMessage = "";
 
   private Engine() {
   }
@@ -130,6 +134,8 @@ public final class Engine {
     environment.clear();
     loadFailure = null;
     atoms.clear();
+    chatMessages.clear();
+    chatUnsupportedUsersMessage = "";
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */
