@@ -53,6 +53,12 @@ public final class Engine {
   // and the banner text it makes for users whose apps cannot chat.
   public static final List<ShadowChatAtomJNI.Message> chatMessages = Collections.synchronizedList(new ArrayList<>());
   public static volatile String chatUnsupportedUsersMessage = "";
+  // Annotations: the session's annotation state (set by a test), and the ids the engine hands out.
+  public static volatile boolean annotationInputEnabled;
+  public static volatile com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode annotationMode = com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode.UNKNOWN;
+  /** The chosen annotation colour: r, g, b, a from 0 to 1. */
+  public static volatile float[] annotationColor = {1, 1, 1, 1};
+  static final AtomicLong annotationIds = new AtomicLong();
 
   private Engine() {
   }
@@ -136,6 +142,10 @@ public final class Engine {
     atoms.clear();
     chatMessages.clear();
     chatUnsupportedUsersMessage = "";
+    annotationInputEnabled = false;
+    annotationMode = com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode.UNKNOWN;
+    annotationColor = new float[] {1, 1, 1, 1};
+    annotationIds.set(0);
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

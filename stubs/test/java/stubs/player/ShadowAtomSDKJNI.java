@@ -579,4 +579,149 @@ public class ShadowAtomSDKJNI {
   public static Object callDelegate(String name, Object... args) {
     return Engine.callStatic("com.lorlevik.daltonplayer.CppJavaDelegates", name, args);
   }
+
+  // Annotations: the annotations service that the annotations atom draws with. A creation context
+  // and an annotation get ids counted from 1 (0 is the invalid id); an annotation is placed only
+  // in AR mode, where the engine anchors it in the tracked world. What the atom tells the service
+  // is recorded in Engine.calls.
+
+  static final class AnnotationVertex {
+    float x;
+    float y;
+  }
+
+  static final class AnnotationRequest {
+    java.util.List<AnnotationVertex> vertices = new java.util.ArrayList<>();
+    com.lorlevik.daltonplayer.atomSDK.AnnotationType type;
+  }
+
+  /** The session-state base's own start, which the annotations atom runs as its start. */
+  @Implementation
+  protected static boolean AtomWithRemoteAssistanceSessionState_startSwigExplicitAtomWithRemoteAssistanceSessionState(long self,
+      com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState self_) {
+    return true;
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getAnnotationsService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("AnnotationsService"));
+  }
+
+  @Implementation
+  protected static boolean AnnotationsService_isAnnotationInputEnabled(long self, AnnotationsService self_) {
+    return Engine.annotationInputEnabled;
+  }
+
+  @Implementation
+  protected static int AnnotationsService_getAnnotationMode(long self, AnnotationsService self_) {
+    return Engine.annotationMode.swigValue();
+  }
+
+  @Implementation
+  protected static long AnnotationsService_getAnnotationColor(long self, AnnotationsService self_) {
+    return Engine.put(Engine.annotationColor.clone());
+  }
+
+  @Implementation
+  protected static float Float4_r(long self, com.lorlevik.daltonplayer.atomSDK.Float4 self_) {
+    return Engine.<float[]>get(self)[0];
+  }
+
+  @Implementation
+  protected static float Float4_g(long self, com.lorlevik.daltonplayer.atomSDK.Float4 self_) {
+    return Engine.<float[]>get(self)[1];
+  }
+
+  @Implementation
+  protected static float Float4_b(long self, com.lorlevik.daltonplayer.atomSDK.Float4 self_) {
+    return Engine.<float[]>get(self)[2];
+  }
+
+  @Implementation
+  protected static float Float4_a(long self, com.lorlevik.daltonplayer.atomSDK.Float4 self_) {
+    return Engine.<float[]>get(self)[3];
+  }
+
+  @Implementation
+  protected static long AnnotationsService_createAnnotationContext(long self, AnnotationsService self_) {
+    return Engine.annotationIds.incrementAndGet();
+  }
+
+  @Implementation
+  protected static void AnnotationsService_processTouchDownEvent(long self, AnnotationsService self_) {
+    Engine.calls.add("processTouchDownEvent");
+  }
+
+  @Implementation
+  protected static void AnnotationsService_processTouchUpEvent(long self, AnnotationsService self_) {
+    Engine.calls.add("processTouchUpEvent");
+  }
+
+  @Implementation
+  protected static long AnnotationsService_tryToAddAnnotation(long self, AnnotationsService self_, long input, com.lorlevik.daltonplayer.atomSDK.AnnotationInput input_) {
+    AnnotationRequest request = Engine.get(input);
+    StringBuilder call = new StringBuilder("tryToAddAnnotation ").append(request.type);
+    for (AnnotationVertex vertex : request.vertices) {
+      call.append(" (").append((int) vertex.x).append(",").append((int) vertex.y).append(")");
+    }
+    Engine.calls.add(call.toString());
+    if (Engine.annotationMode != AnnotationsService.AnnotationMode.AR_MODE) {
+      return 0;
+    }
+    return Engine.annotationIds.incrementAndGet();
+  }
+
+  @Implementation
+  protected static long new_AnnotationInputVertex() {
+    return Engine.put(new AnnotationVertex());
+  }
+
+  @Implementation
+  protected static void AnnotationInputVertex_x_set(long self, com.lorlevik.daltonplayer.atomSDK.AnnotationInputVertex self_, float value) {
+    Engine.<AnnotationVertex>get(self).x = value;
+  }
+
+  @Implementation
+  protected static float AnnotationInputVertex_x_get(long self, com.lorlevik.daltonplayer.atomSDK.AnnotationInputVertex self_) {
+    return Engine.<AnnotationVertex>get(self).x;
+  }
+
+  @Implementation
+  protected static void AnnotationInputVertex_y_set(long self, com.lorlevik.daltonplayer.atomSDK.AnnotationInputVertex self_, float value) {
+    Engine.<AnnotationVertex>get(self).y = value;
+  }
+
+  @Implementation
+  protected static float AnnotationInputVertex_y_get(long self, com.lorlevik.daltonplayer.atomSDK.AnnotationInputVertex self_) {
+    return Engine.<AnnotationVertex>get(self).y;
+  }
+
+  @Implementation
+  protected static long new_AnnotationInputVertexVector__SWIG_0() {
+    return Engine.put(new java.util.ArrayList<AnnotationVertex>());
+  }
+
+  @Implementation
+  protected static void AnnotationInputVertexVector_doAdd__SWIG_0(long self, com.lorlevik.daltonplayer.atomSDK.AnnotationInputVertexVector self_, long vertex, com.lorlevik.daltonplayer.atomSDK.AnnotationInputVertex vertex_) {
+    AnnotationVertex original = Engine.get(vertex);
+    AnnotationVertex copy = new AnnotationVertex();
+    copy.x = original.x;
+    copy.y = original.y;
+    Engine.<java.util.List<AnnotationVertex>>get(self).add(copy);
+  }
+
+  @Implementation
+  protected static long new_AnnotationInput() {
+    return Engine.put(new AnnotationRequest());
+  }
+
+  @Implementation
+  protected static void AnnotationInput_vertices_set(long self, com.lorlevik.daltonplayer.atomSDK.AnnotationInput self_, long vertices, com.lorlevik.daltonplayer.atomSDK.AnnotationInputVertexVector vertices_) {
+    Engine.<AnnotationRequest>get(self).vertices = new java.util.ArrayList<>(Engine.<java.util.List<AnnotationVertex>>get(vertices));
+  }
+
+  @Implementation
+  protected static void AnnotationInput_type_set(long self, com.lorlevik.daltonplayer.atomSDK.AnnotationInput self_, int value) {
+    Engine.<AnnotationRequest>get(self).type = com.lorlevik.daltonplayer.atomSDK.AnnotationType.swigToEnum(value);
+  }
 }
