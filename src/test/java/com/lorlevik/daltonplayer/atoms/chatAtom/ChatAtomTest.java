@@ -82,6 +82,7 @@ public class ChatAtomTest {
     ShadowView.clickOn(send);
     assertTrue(Engine.calls.contains("sendMessage Turning it now"));
     assertEquals("", input.getText().toString());
+    assertFalse(send.isEnabled());
     ShadowView.clickOn(sheet.findViewById(R.id.close_button));
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(sheet.isShowing());

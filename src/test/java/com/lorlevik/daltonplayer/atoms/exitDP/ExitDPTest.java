@@ -36,6 +36,7 @@ public class ExitDPTest {
     assertTrue(atom.start());
 
     Button exit = activity.findViewById(R.id.dalton_player_fragment_atom_2d_uis).findViewById(R.id.button_exit);
+    assertTrue(exit.isShown());
     exit.performClick();
     PlayerTest.waitFor(activity::isFinishing);
 
