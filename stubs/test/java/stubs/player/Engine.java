@@ -49,6 +49,16 @@ public final class Engine {
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
   public static final AtomicInteger framesRendered = new AtomicInteger();
+  // Chat: the session's messages as the engine caches them (set by a test as the session's state),
+  // and the banner text it makes for users whose apps cannot chat.
+  public static final List<ShadowChatAtomJNI.Message> chatMessages = Collections.synchronizedList(new ArrayList<>());
+  public static volatile String chatUnsupportedUsersMessage = "";
+  // Annotations: the session's annotation state (set by a test), and the ids the engine hands out.
+  public static volatile boolean annotationInputEnabled;
+  public static volatile com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode annotationMode = com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode.UNKNOWN;
+  /** The chosen annotation colour: r, g, b, a from 0 to 1. */
+  public static volatile float[] annotationColor = {1, 1, 1, 1};
+  static final AtomicLong annotationIds = new AtomicLong();
 
   private Engine() {
   }
@@ -130,6 +140,12 @@ public final class Engine {
     environment.clear();
     loadFailure = null;
     atoms.clear();
+    chatMessages.clear();
+    chatUnsupportedUsersMessage = "";
+    annotationInputEnabled = false;
+    annotationMode = com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode.UNKNOWN;
+    annotationColor = new float[] {1, 1, 1, 1};
+    annotationIds.set(0);
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */
