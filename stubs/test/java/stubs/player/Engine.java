@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -49,6 +50,8 @@ public final class Engine {
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
   public static final AtomicInteger framesRendered = new AtomicInteger();
+  // Toasts: the engine's request lock for each toast presenter (one request at a time).
+  static final Map<Long, Semaphore> toastRequests = new ConcurrentHashMap<>();
 
   private Engine() {
   }
@@ -130,6 +133,7 @@ public final class Engine {
     environment.clear();
     loadFailure = null;
     atoms.clear();
+    toastRequests.clear();
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

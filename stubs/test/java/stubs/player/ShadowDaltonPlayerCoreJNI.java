@@ -2,7 +2,8 @@
 // (not in the repo). It keeps what the fragment hands the engine (its executors, surface, toast
 // presenter, external-event wrapper, role, URL and environment) in Engine, records what it is
 // told, and answers createDaltonPlayerAsync with a future that completes as the engine's load
-// would: at once, or failed with Engine.loadFailure. Every other native keeps Robolectric's default.
+// would: at once, or failed with Engine.loadFailure. It keeps the toast presenter's request lock
+// and the press handler it registers. Every other native keeps Robolectric's default.
 package stubs.player;
 
 import android.app.Activity;
@@ -19,8 +20,11 @@ import com.lorlevik.daltonplayer.core.ClientRole;
 import com.lorlevik.daltonplayer.core.DaltonPlayerManager;
 import com.lorlevik.daltonplayer.core.ExternalEventServiceWrapper;
 import com.lorlevik.daltonplayer.core.ToastPresenter;
+import com.lorlevik.daltonplayer.core.ToastPresenterOnPressCallback;
 
 import java.util.Map;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,5 +163,52 @@ public class ShadowDaltonPlayerCoreJNI {
   @Implementation
   protected static long new_ExternalEventServiceWrapper() {
     return Engine.put(new Engine.Service("ExternalEventServiceWrapper"));
+  }
+
+  // Toasts: the engine lets one toast request run at a time; a presenter waits a bounded time
+  // for the one before to end, and gives up when it does not. A press on a toast goes to the
+  // function the engine registered, which reports it to the engine.
+
+  private static final long TOAST_REQUEST_WAIT_MILLIS = 2000;
+
+  @Implementation
+  protected static boolean ToastPresenter_waitAndBeginNewRequest(long self, ToastPresenter self_) {
+    try {
+      return toastRequests(self).tryAcquire(TOAST_REQUEST_WAIT_MILLIS, TimeUnit.MILLISECONDS);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      return false;
+    }
+  }
+
+  @Implementation
+  protected static void ToastPresenter_endRequest(long self, ToastPresenter self_) {
+    Semaphore requests = toastRequests(self);
+    synchronized (requests) {
+      if (requests.availablePermits() == 0) {
+        requests.release();
+      }
+    }
+  }
+
+  private static Semaphore toastRequests(long presenter) {
+    return Engine.toastRequests.computeIfAbsent(presenter, p -> new Semaphore(1));
+  }
+
+  /** The engine registers its press handler with the toast presenter it was given. */
+  public static void registerToastPressHandler() {
+    Engine.callStatic("com.lorlevik.daltonplayer.core.DaltonPlayerCoreJNI", "SwigDirector_ToastPresenter_registerOnPress",
+        Engine.toastPresenter, Engine.put(new Engine.Service("onToastPressed")));
+  }
+
+  @Implementation
+  protected static boolean ToastPresenterOnPressCallback_isNativeNullFunction(long self, ToastPresenterOnPressCallback self_) {
+    return Engine.isNullFunction(self);
+  }
+
+  @Implementation
+  protected static void ToastPresenterOnPressCallback_call(long self, ToastPresenterOnPressCallback self_, int slot) {
+    Engine.Service handler = Engine.get(self);
+    Engine.calls.add(handler.name + " " + slot);
   }
 }

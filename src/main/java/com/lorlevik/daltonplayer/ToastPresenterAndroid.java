@@ -190,6 +190,7 @@ final class ToastPresenterAndroid extends ToastPresenter {
                 }
             } else {
                 Log.e(LOG_TAG, "Invalid notification slot requested for show message: " + slot);
+                endRequest();
             }
         });
     }
@@ -230,6 +231,7 @@ final class ToastPresenterAndroid extends ToastPresenter {
                 });
             } else {
                 Log.e(LOG_TAG, "Invalid notification slot requested for hide: " + slot);
+                endRequest();
             }
         }
     }

@@ -1,20 +1,33 @@
 package com.lorlevik.daltonplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.lorlevik.daltonplayer.atomSDK.RuntimeServices;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -23,7 +36,12 @@ import com.vuforia.Chalk.ChalkReactPackage;
 import com.vuforia.Chalk.ReactCallInitModule;
 import com.vuforia.Chalk.ReactStartupActivity;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,9 +51,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import stubs.firebase.ShadowFirebaseCrashlytics;
 import stubs.player.Engine;
+import stubs.player.ShadowAtomSDKJNI;
+import stubs.player.ShadowDaltonPlayerCoreJNI;
 
 /**
  * The session player, started with the intent that ReactStartupActivity.reportInstallationEvent
@@ -132,5 +156,246 @@ public class PlayerTest {
     waitFor(() -> ranOn[0] != null && ranOn[1] != null);
     assertSame(Looper.getMainLooper().getThread(), ranOn[0]);
     assertTrue(ranOn[1] != Looper.getMainLooper().getThread());
+  }
+
+  // Helpers: the engine and the OS, played by the test.
+
+  /** Runs what the engine does on a thread of its own, while the main looper's clock runs on. */
+  private static void onEngineThread(Runnable work) {
+    FutureTask<Void> engine = new FutureTask<>(work, null);
+    new Thread(engine, "engine").start();
+    while (!engine.isDone()) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    try {
+      engine.get();
+    } catch (InterruptedException | ExecutionException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static final String CORE = "com.lorlevik.daltonplayer.core.DaltonPlayerCoreJNI";
+
+  /** The engine calls the toast presenter it was given. */
+  private static void toast(String method, Object... args) {
+    Object[] call = new Object[args.length + 1];
+    call[0] = Engine.toastPresenter;
+    System.arraycopy(args, 0, call, 1, args.length);
+    Engine.callStatic(CORE, "SwigDirector_ToastPresenter_" + method, call);
+  }
+
+  private static Intent askingForAllPermissions() {
+    return sessionIntent().putExtra(DaltonPlayerActivity.EXTRA_REQUEST_ALL_PERMISSIONS, true);
+  }
+
+  /** The OS's permission dialog answers the player's pending request; returns what it was asked for. */
+  private static List<String> osAnswersThePermissionRequest(DaltonPlayerActivity activity, int grantResult) {
+    Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
+    String[] asked = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+    int[] results = new int[asked.length];
+    Arrays.fill(results, grantResult);
+    shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    shadowOf(Looper.getMainLooper()).idle();
+    return Arrays.asList(asked);
+  }
+
+  /** The accelerometer reports the device turned clockwise from upright by the given degrees. */
+  private static void turnDevice(SensorManager sensors, int degrees) {
+    double angle = Math.toRadians(90 - degrees);
+    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+        .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+        .setValues(new float[] {(float) (-9.8 * Math.cos(angle)), (float) (9.8 * Math.sin(angle)), 0})
+        .setTimestamp(SystemClock.elapsedRealtimeNanos())
+        .build());
+  }
+
+  private static void touch(View view, int action) {
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+  }
+
+  // Job 2: permissions
+
+  @Test
+  public void refusedPermissionsShowTheDialogWhoseOnlyButtonClosesThePlayer() {
+    DaltonPlayerActivity activity = Robolectric.buildActivity(DaltonPlayerActivity.class, askingForAllPermissions()).setup().get();
+
+    assertEquals(List.of(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+        osAnswersThePermissionRequest(activity, PackageManager.PERMISSION_DENIED));
+
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    assertEquals(activity.getString(R.string.dp_permissions_dialog_message),
+        ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+    assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
+    assertFalse(Engine.calls.contains("createDaltonPlayerAsync"));
+
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void grantedPermissionsLetThePlayerOpenWithTheCamera() {
+    ActivityController<DaltonPlayerActivity> player = Robolectric.buildActivity(DaltonPlayerActivity.class, askingForAllPermissions()).setup();
+    assertTrue(Engine.calls.toString(), Engine.calls.isEmpty());
+
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    osAnswersThePermissionRequest(player.get(), PackageManager.PERMISSION_GRANTED);
+    // The permission dialog covered the player; the player comes back to the front.
+    player.pause().resume();
+    for (SurfaceHolder.Callback callback : surfaceCallbacks(player.get())) {
+      callback.surfaceCreated(SCREEN);
+    }
+    waitFor(() -> Engine.calls.contains("start"));
+
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("setHasCameraPermission true"));
+  }
+
+  // Job 3: lifecycle, surface, device orientation and taps
+
+  @Test
+  public void lifecycleSurfaceOrientationAndTapsReachTheManager() {
+    SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    ActivityController<DaltonPlayerActivity> player = openPlayer(sessionIntent());
+    Engine.calls.clear();
+
+    player.pause().resume();
+    for (SurfaceHolder.Callback callback : surfaceCallbacks(player.get())) {
+      callback.surfaceChanged(SCREEN, PixelFormat.RGBA_8888, 1920, 1080);
+      callback.surfaceDestroyed(SCREEN);
+      callback.surfaceCreated(SCREEN);
+    }
+    // Within 55 degrees of the last reported orientation nothing is reported.
+    for (int degrees : new int[] {50, 90, 140, 270}) {
+      turnDevice(sensors, degrees);
+    }
+    View tapGestures = player.get().findViewById(R.id.dalton_player_tap_gestures);
+    touch(tapGestures, MotionEvent.ACTION_DOWN);
+    touch(tapGestures, MotionEvent.ACTION_UP);
+
+    assertEquals(List.of("suspend", "resume",
+        "setOrientation 1920 1080 90 1", "removeWindow", "setOrientation 1080 1920 90 1", "setWindow",
+        "onDeviceOrientationChanged LANDSCAPE_RIGHT", "onDeviceOrientationChanged LANDSCAPE_LEFT",
+        "onClickedInView"), Engine.calls);
+  }
+
+  // Job 4: leave with a result
+
+  @Test
+  public void backPressLeavesWithTheEnginesResults() {
+    DaltonPlayerActivity activity = openPlayer(sessionIntent()).get();
+    Engine.createAtom("com.lorlevik.daltonplayer.atoms.sessionLobby.SessionLobbyAtomAndroid", "sessionLobby_1");
+
+    activity.getOnBackPressedDispatcher().onBackPressed();
+
+    assertTrue(activity.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    assertEquals("{\"experience\":{\"sessionLobby_1\":{}}}",
+        shadowOf(activity).getResultIntent().getStringExtra(DaltonPlayerActivity.RESULT_EXTRA_DALTON_PLAYER_RESULT));
+  }
+
+  @Test
+  public void engineShutdownRequestLeavesWithTheEnginesResults() {
+    DaltonPlayerActivity activity = openPlayer(sessionIntent()).get();
+
+    onEngineThread(() -> ShadowAtomSDKJNI.callDelegate("requestDPShutdown", Engine.fragment));
+
+    assertTrue(activity.isFinishing());
+    assertEquals("{\"experience\":{}}",
+        shadowOf(activity).getResultIntent().getStringExtra(DaltonPlayerActivity.RESULT_EXTRA_DALTON_PLAYER_RESULT));
+  }
+
+  // Job 5: toasts
+
+  @Test
+  public void engineShowsUpdatesAndHidesToastsInTheirSlotsAndHearsOfAPress() {
+    DaltonPlayerActivity activity = openPlayer(sessionIntent()).get();
+    ViewGroup toasts = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.dalton_player_fragment_toast_layout_parent)).getChildAt(0);
+    TextView first = (TextView) toasts.getChildAt(0);
+    TextView second = (TextView) toasts.getChildAt(1);
+    ShadowDaltonPlayerCoreJNI.registerToastPressHandler();
+
+    // Each request waits for the one before to finish its animation.
+    onEngineThread(() -> {
+      toast("setTextAndShow", 1, "Connecting");
+      toast("setTextAndShow", 2, "Microphone muted");
+      toast("update", 1, "Connected");
+    });
+    assertEquals("Connected", first.getText().toString());
+    assertEquals(View.VISIBLE, first.getVisibility());
+    assertEquals("Microphone muted", second.getText().toString());
+
+    second.performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("onToastPressed 2"));
+
+    onEngineThread(() -> {
+      toast("hide", 1);
+      toast("hide", 1);
+      toast("hide", 2);
+    });
+    assertEquals(View.GONE, first.getVisibility());
+    assertEquals(View.GONE, second.getVisibility());
+  }
+
+  @Test
+  public void aToastForAnInvalidSlotDoesNotHoldUpTheNext() {
+    DaltonPlayerActivity activity = openPlayer(sessionIntent()).get();
+    ViewGroup toasts = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.dalton_player_fragment_toast_layout_parent)).getChildAt(0);
+
+    onEngineThread(() -> {
+      toast("setTextAndShow", 6, "Nowhere");
+      toast("hide", 0);
+      toast("setTextAndShow", 1, "Shown");
+    });
+
+    assertEquals("Shown", ((TextView) toasts.getChildAt(0)).getText().toString());
+    assertEquals(View.VISIBLE, toasts.getChildAt(0).getVisibility());
+  }
+
+  // Job 6: external events
+
+  @Test
+  public void sessionJoinedReachesTheAppsListenerAndAnEventWithoutOneDoesNoHarm() {
+    openPlayer(sessionIntent());
+    int logged = ShadowFirebaseCrashlytics.log.size();
+
+    onEngineThread(() -> {
+      Engine.callStatic(CORE, "SwigDirector_ExternalEventServiceWrapper_triggerExternalEvent", Engine.externalEvents, "session_left", "s-41");
+      Engine.callStatic(CORE, "SwigDirector_ExternalEventServiceWrapper_triggerExternalEvent", Engine.externalEvents, "session_joined", "s-42");
+    });
+
+    assertEquals(List.of("session_joined id:s-42"), ShadowFirebaseCrashlytics.log.subList(logged, ShadowFirebaseCrashlytics.log.size()));
+    assertEquals("s-42", ShadowFirebaseCrashlytics.keys.get("session_id"));
+  }
+
+  // Job 7: diagnostics text
+
+  private static void diagnostics(boolean force, boolean enabled, String logs) {
+    onEngineThread(() -> ShadowAtomSDKJNI.callDelegate("activateDiagnosticsOSD", Engine.fragment, force, enabled, logs));
+  }
+
+  @Test
+  public void engineShowsUpdatesAndHidesTheDiagnosticsText() {
+    TextView osd = openPlayer(sessionIntent()).get().findViewById(R.id.osd_view);
+
+    diagnostics(false, true, "fps 30");
+    assertEquals(View.GONE, osd.getVisibility());
+    assertEquals("", osd.getText().toString());
+
+    diagnostics(true, false, "fps 30");
+    assertEquals(View.VISIBLE, osd.getVisibility());
+    assertEquals("fps 30", osd.getText().toString());
+
+    diagnostics(false, true, "fps 29");
+    assertEquals(View.VISIBLE, osd.getVisibility());
+    assertEquals("fps 29", osd.getText().toString());
+
+    diagnostics(false, false, "");
+    assertEquals(View.GONE, osd.getVisibility());
   }
 }
