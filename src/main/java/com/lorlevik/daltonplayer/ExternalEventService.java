@@ -7,6 +7,7 @@ import android.os.IBinder;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -35,7 +36,7 @@ public class ExternalEventService extends Service {
         void onExternalEvent(@NonNull String data);
     }
 
-    private Map<String, Listener> mEvents = null;
+    private Map<String, Listener> mEvents = Collections.emptyMap();
 
     // These methods are synchronized on this instance; the registered map is only ever replaced,
     // never modified in place, and the listener is invoked while holding the lock.

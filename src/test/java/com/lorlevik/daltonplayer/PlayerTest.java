@@ -20,6 +20,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -282,6 +283,10 @@ public class PlayerTest {
         "setOrientation 1920 1080 90 1", "removeWindow", "setOrientation 1080 1920 90 1", "setWindow",
         "onDeviceOrientationChanged LANDSCAPE_RIGHT", "onDeviceOrientationChanged LANDSCAPE_LEFT",
         "onClickedInView"), Engine.calls);
+
+    // The rendering loop tells the manager when the display turns.
+    shadowOf(player.get().getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+    waitFor(() -> Engine.calls.contains("setOrientation 1080 1920 0 0"));
   }
 
   // Job 4: leave with a result
@@ -340,6 +345,9 @@ public class PlayerTest {
     });
     assertEquals(View.GONE, first.getVisibility());
     assertEquals(View.GONE, second.getVisibility());
+
+    onEngineThread(() -> toast("setVisibility", false));
+    assertEquals(View.INVISIBLE, toasts.getVisibility());
   }
 
   @Test
@@ -371,6 +379,20 @@ public class PlayerTest {
 
     assertEquals(List.of("session_joined id:s-42"), ShadowFirebaseCrashlytics.log.subList(logged, ShadowFirebaseCrashlytics.log.size()));
     assertEquals("s-42", ShadowFirebaseCrashlytics.keys.get("session_id"));
+  }
+
+  @Test
+  public void anEventForAHostThatRegisteredNoListenersDoesNoHarm() {
+    Intent intent = sessionIntent();
+    // The player binds a service on which its host registered nothing.
+    bindExternalEventService();
+    openPlayer(intent);
+    int logged = ShadowFirebaseCrashlytics.log.size();
+
+    onEngineThread(() -> Engine.callStatic(CORE, "SwigDirector_ExternalEventServiceWrapper_triggerExternalEvent",
+        Engine.externalEvents, "session_joined", "s-43"));
+
+    assertEquals(logged, ShadowFirebaseCrashlytics.log.size());
   }
 
   // Job 7: diagnostics text
