@@ -169,7 +169,7 @@ public class ShadowDaltonPlayerCoreJNI {
   // for the one before to end, and gives up when it does not. A press on a toast goes to the
   // function the engine registered, which reports it to the engine.
 
-  private static final long TOAST_REQUEST_WAIT_MILLIS = 2000;
+  private static final long TOAST_REQUEST_WAIT_MILLIS = 5000;
 
   @Implementation
   protected static boolean ToastPresenter_waitAndBeginNewRequest(long self, ToastPresenter self_) {
