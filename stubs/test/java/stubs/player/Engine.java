@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -59,6 +60,8 @@ public final class Engine {
   /** The chosen annotation colour: r, g, b, a from 0 to 1. */
   public static volatile float[] annotationColor = {1, 1, 1, 1};
   static final AtomicLong annotationIds = new AtomicLong();
+  // Toasts: the engine's request lock for each toast presenter (one request at a time).
+  static final Map<Long, Semaphore> toastRequests = new ConcurrentHashMap<>();
 
   private Engine() {
   }
@@ -146,6 +149,7 @@ public final class Engine {
     annotationMode = com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode.UNKNOWN;
     annotationColor = new float[] {1, 1, 1, 1};
     annotationIds.set(0);
+    toastRequests.clear();
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */
