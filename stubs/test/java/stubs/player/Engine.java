@@ -49,6 +49,12 @@ public final class Engine {
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
   public static final AtomicInteger framesRendered = new AtomicInteger();
+  // Environment tracking and image browser: the relocalization keyframe that PhysicalWorldService
+  // hands out (null: none), the experience's default guidance UX, the session's still-frame
+  // annotations switch.
+  public static volatile ShadowAtomSDKJNI.StillImage relocalizationImage;
+  public static volatile String defaultGuidanceUx = "orbit_2";
+  public static volatile boolean stillFrameAnnotationsEnabled = true;
 
   private Engine() {
   }
@@ -130,6 +136,9 @@ public final class Engine {
     environment.clear();
     loadFailure = null;
     atoms.clear();
+    relocalizationImage = null;
+    defaultGuidanceUx = "orbit_2";
+    stillFrameAnnotationsEnabled = true;
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

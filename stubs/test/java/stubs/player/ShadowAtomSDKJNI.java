@@ -579,4 +579,122 @@ public class ShadowAtomSDKJNI {
   public static Object callDelegate(String name, Object... args) {
     return Engine.callStatic("com.lorlevik.daltonplayer.CppJavaDelegates", name, args);
   }
+
+  // Environment tracking and image browser: still images (pixels, size, format) that the engine
+  // owns until Java deletes them, PhysicalWorldService's relocalization keyframe, the annotations
+  // switch, the session's connection (its QCC, still-frame annotations) and temp files.
+
+  /** A native image: what an Image pointer stands for. */
+  public static final class StillImage {
+    final byte[] pixels;
+    final int width;
+    final int height;
+    final com.lorlevik.daltonplayer.atomSDK.PixelFormat format;
+    public volatile boolean deleted;
+
+    public StillImage(byte[] pixels, int width, int height, com.lorlevik.daltonplayer.atomSDK.PixelFormat format) {
+      this.pixels = pixels;
+      this.width = width;
+      this.height = height;
+      this.format = format;
+    }
+
+    /** A pointer to this image, as the engine hands one to Java. */
+    public long pointer() {
+      return Engine.put(this);
+    }
+  }
+
+  @Implementation
+  protected static int Image_getPixelFormat(long self, com.lorlevik.daltonplayer.atomSDK.Image self_) {
+    return Engine.<StillImage>get(self).format.swigValue();
+  }
+
+  @Implementation
+  protected static int Image_getWidth(long self, com.lorlevik.daltonplayer.atomSDK.Image self_) {
+    return Engine.<StillImage>get(self).width;
+  }
+
+  @Implementation
+  protected static int Image_getHeight(long self, com.lorlevik.daltonplayer.atomSDK.Image self_) {
+    return Engine.<StillImage>get(self).height;
+  }
+
+  @Implementation
+  protected static java.nio.ByteBuffer Image_getPixels(long self, com.lorlevik.daltonplayer.atomSDK.Image self_) {
+    return java.nio.ByteBuffer.wrap(Engine.<StillImage>get(self).pixels).asReadOnlyBuffer();
+  }
+
+  @Implementation
+  protected static void delete_Image(long self) {
+    Engine.<StillImage>get(self).deleted = true;
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getPhysicalWorldService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("PhysicalWorldService"));
+  }
+
+  @Implementation
+  protected static long PhysicalWorldService_getRelocalizationGuideViewImage(long self, PhysicalWorldService self_) {
+    StillImage image = Engine.relocalizationImage;
+    return image == null ? 0 : image.pointer();
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getAnnotationsService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("AnnotationsService"));
+  }
+
+  @Implementation
+  protected static void AnnotationsService_toggleAnnotationRendering(long self, AnnotationsService self_, boolean on) {
+    Engine.calls.add("toggleAnnotationRendering " + on);
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getConnectionService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("ConnectionService"));
+  }
+
+  /** The session's quick connect code: the connect code the player was started with. */
+  @Implementation
+  protected static String ConnectionService_getQCC(long self, ConnectionService self_) {
+    return Engine.environment.get("connect_code");
+  }
+
+  @Implementation
+  protected static boolean ConnectionService_areStillFrameAnnotationsEnabled(long self, ConnectionService self_) {
+    return Engine.stillFrameAnnotationsEnabled;
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getResourceLoaderService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("ResourceLoaderService"));
+  }
+
+  @Implementation
+  protected static long ResourceLoaderService_createTempFile(long self, ResourceLoaderService self_, String name, String extension) {
+    Engine.Future future = new Engine.Future();
+    try {
+      future.complete(java.io.File.createTempFile(name, extension).getPath(), null);
+    } catch (java.io.IOException e) {
+      future.complete(null, e);
+    }
+    return Engine.put(future);
+  }
+
+  @Implementation
+  protected static long ResourceLoaderService_getHttpHeaderProvider(long self, ResourceLoaderService self_) {
+    return Engine.put(null);
+  }
+
+  @Implementation
+  protected static boolean HttpHeaderProvider_isNativeNullFunction(long self, com.lorlevik.daltonplayer.atomSDK.HttpHeaderProvider self_) {
+    return Engine.isNullFunction(self);
+  }
+
+  @Implementation
+  protected static void Atom_setSwigExplicitAtom(long self, Atom self_, String property, String value) {
+    Engine.calls.add("set " + property + " " + value);
+  }
 }

@@ -42,6 +42,10 @@ class EnvironmentTrackingAtomAndroid extends EnvironmentTrackingAtom {
         mViewController.openSkipSLAMInitDialog();
     }
 
+    public boolean stop() {
+        return super.stop() && mViewController.stop();
+    }
+
     public void setEnvironmentTrackingViewVisibility(boolean visibility) {
         mViewController.setEnvironmentTrackingViewVisibility(visibility);
     }

@@ -57,6 +57,11 @@ class EnvironmentTrackingAtomAndroidV2 extends EnvironmentTrackingAtomV2 {
     }
 
     @Override
+    public boolean stop() {
+        return super.stop() && mViewController.stop();
+    }
+
+    @Override
     protected void showSLAMTimeoutScreen() {
         // Guarded because this callback may still arrive after deinitialize has nulled the
         // controller.
