@@ -676,7 +676,9 @@ public class ShadowAtomSDKJNI {
   protected static long ResourceLoaderService_createTempFile(long self, ResourceLoaderService self_, String name, String extension) {
     Engine.Future future = new Engine.Future();
     try {
-      future.complete(java.io.File.createTempFile(name, extension).getPath(), null);
+      String path = java.io.File.createTempFile(name, extension).getPath();
+      Engine.calls.add("createTempFile " + path);
+      future.complete(path, null);
     } catch (java.io.IOException e) {
       future.complete(null, e);
     }

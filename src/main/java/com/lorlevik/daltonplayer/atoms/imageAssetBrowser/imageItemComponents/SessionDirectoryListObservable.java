@@ -132,6 +132,7 @@ public class SessionDirectoryListObservable extends ImageItemListObservable {
 
                     return DPImageManager.writeAndCache(item.bitmap, file, sessionFile);
                 } catch (IOException e) {
+                    trackForFileCleanupOrDump(file);
                     // Checked exceptions can't leave the lambda, so this wraps the error and it
                     // ends up in the exceptionally handler below.
                     throw new CompletionException(e);
@@ -345,8 +346,8 @@ public class SessionDirectoryListObservable extends ImageItemListObservable {
                 mSetupCalledFuture.complete(null);
             });
         } else {
-            // If mkdir fails, the session runs without persistence. Images still get temp files.
-            mSessionDir = requestedSessionDir.mkdir() ? requestedSessionDir : null;
+            // If mkdirs fails, the session runs without persistence. Images still get temp files.
+            mSessionDir = requestedSessionDir.mkdirs() ? requestedSessionDir : null;
             // no existing images to load.
             mSetupCalledFuture.complete(null);
         }
