@@ -567,7 +567,7 @@ final class ImageAssetBrowserViewControllerRealWearImpl implements ImageAssetBro
                                 sessionDir != null ?
                                         new File(
                                                 sessionDir,
-                                                IMAGE_ASSET_FILE_PREFIX + idx + IMAGE_ASSET_FILE_SUFFIX) :
+                                                IMAGE_ASSET_FILE_PREFIX + item.idx + IMAGE_ASSET_FILE_SUFFIX) :
                                         null;
                         return DPImageManager.writeAndCache(item.bitmap, tempFileX, sessionFile);
                     } catch (IOException e) {
@@ -650,8 +650,8 @@ final class ImageAssetBrowserViewControllerRealWearImpl implements ImageAssetBro
     }
 
     private void receiveNewImageAssetInternal(Bitmap bitmap, long receivedImageIdx) {
-        // The list position is used for the adapter and the file name; receivedImageIdx goes into
-        // the item.
+        // The list position is used for the adapter; receivedImageIdx goes into the item and names
+        // its file.
         var idx = imageItems.size();
 
         Log.d(LOG_TAG, "Received image asset with index " + receivedImageIdx);
