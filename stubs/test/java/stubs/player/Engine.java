@@ -62,6 +62,12 @@ public final class Engine {
   static final AtomicLong annotationIds = new AtomicLong();
   // Toasts: the engine's request lock for each toast presenter (one request at a time).
   static final Map<Long, Semaphore> toastRequests = new ConcurrentHashMap<>();
+  // Environment tracking and image browser: the relocalization keyframe that PhysicalWorldService
+  // hands out (null: none), the experience's default guidance UX, the session's still-frame
+  // annotations switch.
+  public static volatile ShadowAtomSDKJNI.StillImage relocalizationImage;
+  public static volatile String defaultGuidanceUx = "orbit_2";
+  public static volatile boolean stillFrameAnnotationsEnabled = true;
 
   private Engine() {
   }
@@ -150,6 +156,9 @@ public final class Engine {
     annotationColor = new float[] {1, 1, 1, 1};
     annotationIds.set(0);
     toastRequests.clear();
+    relocalizationImage = null;
+    defaultGuidanceUx = "orbit_2";
+    stillFrameAnnotationsEnabled = true;
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */
