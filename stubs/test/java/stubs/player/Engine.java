@@ -49,6 +49,9 @@ public final class Engine {
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
   public static final AtomicInteger framesRendered = new AtomicInteger();
+  // Platform services: the engine's own copy of the header provider the player was created with
+  // (a pointer to the null function when the host gave none), which it hands to openConnection.
+  public static volatile long httpHeaderProvider;
 
   private Engine() {
   }
@@ -130,6 +133,7 @@ public final class Engine {
     environment.clear();
     loadFailure = null;
     atoms.clear();
+    httpHeaderProvider = 0;
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

@@ -16,12 +16,14 @@ import com.lorlevik.daltonplayer.atomSDK.Atom;
 import com.lorlevik.daltonplayer.atomSDK.CancellationToken;
 import com.lorlevik.daltonplayer.atomSDK.ChalkIAMService;
 import com.lorlevik.daltonplayer.atomSDK.CompletableStringFuture;
+import com.lorlevik.daltonplayer.atomSDK.CompletableStringMapFuture;
 import com.lorlevik.daltonplayer.atomSDK.CompletableVoidFuture;
 import com.lorlevik.daltonplayer.atomSDK.ConfigurableBrandingService;
 import com.lorlevik.daltonplayer.atomSDK.ConnectionService;
 import com.lorlevik.daltonplayer.atomSDK.DeveloperOptionsService;
 import com.lorlevik.daltonplayer.atomSDK.ExceptionConsumer;
 import com.lorlevik.daltonplayer.atomSDK.ExternalEventService;
+import com.lorlevik.daltonplayer.atomSDK.HttpHeaderProvider;
 import com.lorlevik.daltonplayer.atomSDK.PhysicalWorldService;
 import com.lorlevik.daltonplayer.atomSDK.Platform2DUIService;
 import com.lorlevik.daltonplayer.atomSDK.PubSubService;
@@ -32,12 +34,14 @@ import com.lorlevik.daltonplayer.atomSDK.SharedStateService;
 import com.lorlevik.daltonplayer.atomSDK.StringConsumer;
 import com.lorlevik.daltonplayer.atomSDK.StringContinuation;
 import com.lorlevik.daltonplayer.atomSDK.StringMap;
+import com.lorlevik.daltonplayer.atomSDK.StringMapContinuation;
 import com.lorlevik.daltonplayer.atomSDK.SystemService;
 import com.lorlevik.daltonplayer.atomSDK.ToastService;
 import com.lorlevik.daltonplayer.atomSDK.VoidConsumer;
 import com.lorlevik.daltonplayer.atomSDK.VoidContinuation;
 
 import java.util.TreeMap;
+import java.util.concurrent.CancellationException;
 
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
@@ -578,5 +582,90 @@ public class ShadowAtomSDKJNI {
   /** Calls one of CppJavaDelegates' static methods, as the engine does through JNI. */
   public static Object callDelegate(String name, Object... args) {
     return Engine.callStatic("com.lorlevik.daltonplayer.CppJavaDelegates", name, args);
+  }
+
+  // Platform services: cancellation checks, header providers (the player's, kept by the engine)
+  // and the futures of header maps that they answer with.
+
+  @Implementation
+  protected static boolean CancellationToken_check(long self, CancellationToken self_) {
+    if (CancellationToken_isCancelled(self, self_)) {
+      throw new CancellationException();
+    }
+    return true;
+  }
+
+  @Implementation
+  protected static long new_HttpHeaderProvider__SWIG_0(long other, HttpHeaderProvider other_) {
+    return Engine.copy(other);
+  }
+
+  @Implementation
+  protected static long new_HttpHeaderProvider__SWIG_1(long delegate, @ClassName("com.lorlevik.daltonplayer.atomSDK.HttpHeaderProviderDelegate") Object delegate_) {
+    return Engine.put(delegate_);
+  }
+
+  @Implementation
+  protected static boolean HttpHeaderProvider_isNativeNullFunction(long self, HttpHeaderProvider self_) {
+    return Engine.isNullFunction(self);
+  }
+
+  @Implementation
+  protected static long HttpHeaderProvider_call(long self, HttpHeaderProvider self_, String url) {
+    Object delegate = Engine.get(self);
+    return (long) Engine.callStatic("com.lorlevik.daltonplayer.atomSDK.AtomSDKJNI",
+        "SwigDirector_HttpHeaderProviderDelegate_call", delegate, url);
+  }
+
+  @Implementation
+  protected static long new_StringMapContinuation__SWIG_1(long delegate, @ClassName("com.lorlevik.daltonplayer.atomSDK.StringMapContinuationDelegate") Object delegate_) {
+    return Engine.put(delegate_);
+  }
+
+  @Implementation
+  protected static long CompletableStringMapFuture_incompleteFuture() {
+    return Engine.put(new Engine.Future());
+  }
+
+  @Implementation
+  protected static long CompletableStringMapFuture_completedFuture(long value, StringMap value_) {
+    Engine.Future future = new Engine.Future();
+    future.complete(new TreeMap<>(map(value)), null);
+    return Engine.put(future);
+  }
+
+  @Implementation
+  protected static boolean CompletableStringMapFuture_succeed(long self, CompletableStringMapFuture self_, long value, StringMap value_) {
+    return future(self).complete(new TreeMap<>(map(value)), null);
+  }
+
+  @Implementation
+  protected static boolean CompletableStringMapFuture_fail(long self, CompletableStringMapFuture self_, Throwable error) {
+    return future(self).complete(null, error);
+  }
+
+  @Implementation
+  protected static long CompletableStringMapFuture_cancelOnCancellationOf(long self, CompletableStringMapFuture self_, long token, CancellationToken token_) {
+    return cancelOnCancellationOf(self, token);
+  }
+
+  @Implementation
+  protected static void CompletableStringMapFuture_onCompletionNoResult(long self, CompletableStringMapFuture self_, long continuation, StringMapContinuation continuation_) {
+    Object delegate = Engine.get(continuation);
+    Engine.Future future = future(self);
+    future.whenDone(() -> director("SwigDirector_StringMapContinuationDelegate_call", delegate,
+        future.isFailed() ? 0L : Engine.put(future.value()), future.error()));
+  }
+
+  // Images: the URI schemes of the app's bundle and of the user's files, as the engine names them.
+
+  @Implementation
+  protected static String ResourceLoaderService_kAppBundleResource_get() {
+    return "app-bundle";
+  }
+
+  @Implementation
+  protected static String ResourceLoaderService_kAppUserResource_get() {
+    return "app-user";
   }
 }

@@ -73,6 +73,7 @@ public class ShadowDaltonPlayerCoreJNI {
     Map<String, String> env = ShadowAtomSDKJNI.map(environment);
     Engine.environment.putAll(env);
     Engine.externalEvents = externalEvents_;
+    Engine.httpHeaderProvider = Engine.copy(httpHeaderProvider);
     Engine.calls.add("createDaltonPlayerAsync");
 
     Engine.Future load = new Engine.Future();
