@@ -204,7 +204,7 @@ public final class DPImageManager {
                 newSize = currSize / 2;
             } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
                 levelName = "TRIM_MEMORY_UI_HIDDEN";
-                newSize = Math.max(currSize, maxSize / 3);
+                newSize = Math.max(currSize / 2, maxSize / 3);
             } else if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
                 levelName = "TRIM_MEMORY_RUNNING_CRITICAL";
                 newSize = Math.min(currSize / 2, maxSize / 3);
