@@ -1,7 +1,6 @@
 package com.lorlevik.daltonplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -50,6 +50,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
+import okio.BufferedSink;
 import okio.GzipSink;
 import okio.Okio;
 
@@ -144,7 +145,7 @@ public class PlatformServicesTest {
 
   private static Buffer gzip(String text) throws IOException {
     Buffer compressed = new Buffer();
-    try (okio.BufferedSink sink = Okio.buffer(new GzipSink(compressed))) {
+    try (BufferedSink sink = Okio.buffer(new GzipSink(compressed))) {
       sink.writeUtf8(text);
     }
     return compressed;
@@ -261,7 +262,7 @@ public class PlatformServicesTest {
       assertEquals(404, ((HttpResponseException) e.getCause()).httpResponseCode);
     }
     assertEquals(List.of("content.example/moved.png", "content.example/missing.png"),
-        requests.stream().map(PlatformServicesTest::hostAndPath).collect(java.util.stream.Collectors.toList()));
+        requests.stream().map(PlatformServicesTest::hostAndPath).collect(Collectors.toList()));
   }
 
   @Test
