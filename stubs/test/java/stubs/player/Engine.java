@@ -68,6 +68,9 @@ public final class Engine {
   public static volatile ShadowAtomSDKJNI.StillImage relocalizationImage;
   public static volatile String defaultGuidanceUx = "orbit_2";
   public static volatile boolean stillFrameAnnotationsEnabled = true;
+  // Platform services: the engine's own copy of the header provider the player was created with
+  // (a pointer to the null function when the host gave none), which it hands to openConnection.
+  public static volatile long httpHeaderProvider;
 
   private Engine() {
   }
@@ -159,6 +162,7 @@ public final class Engine {
     relocalizationImage = null;
     defaultGuidanceUx = "orbit_2";
     stillFrameAnnotationsEnabled = true;
+    httpHeaderProvider = 0;
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */
