@@ -14,6 +14,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubs.Instances;
+
 @Implements(FirebaseCrashlytics.class)
 public class ShadowFirebaseCrashlytics {
   public static final List<String> log = new ArrayList<>();

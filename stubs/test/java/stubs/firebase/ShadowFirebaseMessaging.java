@@ -11,6 +11,8 @@ import java.util.UUID;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import stubs.Instances;
+
 @Implements(FirebaseMessaging.class)
 public class ShadowFirebaseMessaging {
   public static final String token = UUID.randomUUID().toString();

@@ -10,6 +10,8 @@ import com.twilio.video.LocalAudioTrack;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import stubs.Instances;
+
 @Implements(LocalAudioTrack.class)
 public class ShadowLocalAudioTrack {
   final String sid = VideoService.sid("MT");

@@ -13,6 +13,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import stubs.Instances;
+
 @Implements(LocalDataTrack.class)
 public class ShadowLocalDataTrack {
   final String sid = VideoService.sid("MT");

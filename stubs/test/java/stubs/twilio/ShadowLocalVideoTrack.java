@@ -16,6 +16,8 @@ import tvi.webrtc.CapturerObserver;
 import tvi.webrtc.VideoCapturer;
 import tvi.webrtc.VideoFrame;
 
+import stubs.Instances;
+
 @Implements(LocalVideoTrack.class)
 public class ShadowLocalVideoTrack {
   final String sid = VideoService.sid("MT");

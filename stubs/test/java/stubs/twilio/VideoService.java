@@ -39,6 +39,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import stubs.Instances;
+
 public final class VideoService {
   private static final Map<String, String> identities = new HashMap<>();
   private static final Map<String, List<Member>> rooms = new HashMap<>();

@@ -1,14 +1,18 @@
-// Part of the video service stand-in (VideoService): makes the SDK's room and track objects without
-// their constructors, which reach for the native media library; each object's methods that the
-// room uses go to the shadow it is given.
-package stubs.twilio;
+// Part of the stand-ins for outside SDKs (Firebase, the video SDK): makes their objects without
+// running their constructors, which need a configured project or the native media library; each
+// object's methods go to the shadow it is given.
+package stubs;
 
 import java.lang.reflect.Field;
 
 import org.robolectric.util.ReflectionHelpers;
 
-final class Instances {
-  static <T> T allocate(Class<T> type, Object shadow) {
+public final class Instances {
+  private Instances() {
+  }
+
+  /** An object whose methods all go to the given shadow (or to Robolectric's, when null). */
+  public static <T> T allocate(Class<T> type, Object shadow) {
     try {
       Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
       field.setAccessible(true);
