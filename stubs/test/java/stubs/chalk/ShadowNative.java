@@ -55,4 +55,134 @@ public class ShadowNative {
   protected static boolean isMakingORInCall() {
     return inCall;
   }
+
+  // What the AR, contact, invite, session-summary and call-setup jobs tell libChalk and what it
+  // keeps for them: each told call as its name and arguments, the address book, the session
+  // summary, the still-frame settings and the company features it fetched. The server's part is
+  // the test's: its registered users (e-mail to UUID), its invite link and its company features.
+  public static final List<Object[]> told = new java.util.concurrent.CopyOnWriteArrayList<>();
+  public static final List<com.vuforia.Chalk.ChalkContact> addressBook = new java.util.concurrent.CopyOnWriteArrayList<>();
+  public static final java.util.Map<String, String> serverUsers = new java.util.concurrent.ConcurrentHashMap<>();
+  public static final java.util.Map<String, java.util.Map<String, Object>> serverCompanyFeatures = new java.util.concurrent.ConcurrentHashMap<>();
+  public static String serverInviteUrl = "";
+  public static String sessionSummary = "";
+  public static boolean deviceVerifiedForAR;
+  public static boolean sfaMode;
+  public static boolean sfaBannerDismissed;
+  private static String lastInviteResponse;
+  private static java.util.Map<String, Object> cachedCompanyFeatures = new java.util.HashMap<>();
+
+  private static void tell(Object... call) {
+    told.add(call);
+  }
+
+  @Implementation
+  protected static void sendARCoreInstallationAnalytics(String supportState, String installState, String enableState, String event, String message) {
+    tell("sendARCoreInstallationAnalytics", supportState, installState, enableState, event, message);
+  }
+
+  @Implementation
+  protected static java.util.ArrayList<com.vuforia.Chalk.ChalkContact> getChalkAddressBook() {
+    return new java.util.ArrayList<>(addressBook);
+  }
+
+  @Implementation
+  protected static java.util.HashMap<Object, Object> getChalkUserStatusAndInsertIntoAddressBook(String organization, String[] emails,
+      com.vuforia.Chalk.ChalkContact contact, boolean isDirectEntry, java.util.HashMap<Object, Object> name) {
+    tell("getChalkUserStatusAndInsertIntoAddressBook", organization, emails, contact, isDirectEntry, name);
+    if (contact != null) {
+      addressBook.add(contact);
+    }
+    String uuid = "";
+    for (String email : emails) {
+      uuid = serverUsers.getOrDefault(email, uuid);
+    }
+    java.util.HashMap<Object, Object> status = new java.util.HashMap<>();
+    status.put("fetch_error_code", "OK");
+    status.put("uuid", uuid);
+    status.put("is_chalk_user", !uuid.isEmpty());
+    status.put("invite_url", uuid.isEmpty() ? serverInviteUrl : "");
+    return status;
+  }
+
+  @Implementation
+  protected static boolean updateStatusOfInvitedUsers(String inviteResponse) {
+    tell("updateStatusOfInvitedUsers", inviteResponse);
+    boolean changed = !inviteResponse.equals(lastInviteResponse);
+    lastInviteResponse = inviteResponse;
+    return changed;
+  }
+
+  @Implementation
+  protected static boolean isUserInChalkAddressBook(String userId) {
+    return addressBook.stream().anyMatch(contact -> contact.getRecordID().equals(userId));
+  }
+
+  @Implementation
+  protected static boolean insertInvitedUserIntoChalkAddressBook(com.vuforia.Chalk.ChalkContact contact) {
+    tell("insertInvitedUserIntoChalkAddressBook", contact);
+    return addressBook.add(contact);
+  }
+
+  @Implementation
+  protected static boolean insertDirectEntryUserIntoChalkAddressBook(String clientID, String emailAddress, String displayName) {
+    tell("insertDirectEntryUserIntoChalkAddressBook", clientID, emailAddress, displayName);
+    return true;
+  }
+
+  @Implementation
+  protected static String getSessionSummary() {
+    return sessionSummary;
+  }
+
+  @Implementation
+  protected static void setSessionSummary(String summary) {
+    sessionSummary = summary;
+  }
+
+  @Implementation
+  protected static void resetSessionSummary() {
+    sessionSummary = "";
+  }
+
+  @Implementation
+  protected static boolean isDeviceVerifiedToSupportARMode() {
+    return deviceVerifiedForAR;
+  }
+
+  @Implementation
+  protected static boolean isSFAModeSelected() {
+    return sfaMode;
+  }
+
+  @Implementation
+  protected static void setSFAMode(boolean sfa) {
+    sfaMode = sfa;
+  }
+
+  @Implementation
+  protected static boolean isSFAModeBannerDismissedByUser() {
+    return sfaBannerDismissed;
+  }
+
+  @Implementation
+  protected static void setSFAModeBannerDismissed(boolean dismissed) {
+    sfaBannerDismissed = dismissed;
+  }
+
+  @Implementation
+  protected static java.util.Map<String, Object> getCachedCompanyFeatures() {
+    return cachedCompanyFeatures;
+  }
+
+  @Implementation
+  protected static java.util.Map<String, Object> getLatestCompanyFeatures(String accountId) {
+    cachedCompanyFeatures = serverCompanyFeatures.getOrDefault(accountId, new java.util.HashMap<>());
+    return cachedCompanyFeatures;
+  }
+
+  @Implementation
+  protected static void callEnded() {
+    tell("callEnded");
+  }
 }
