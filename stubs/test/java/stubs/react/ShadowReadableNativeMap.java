@@ -4,11 +4,7 @@ package stubs.react;
 
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.ReadableNativeMap;
-import com.facebook.react.bridge.ReadableType;
-
-import java.util.HashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -20,11 +16,6 @@ public class ShadowReadableNativeMap {
   @Implementation
   protected boolean hasKey(String name) {
     return map.hasKey(name);
-  }
-
-  @Implementation
-  protected boolean isNull(String name) {
-    return map.isNull(name);
   }
 
   @Implementation
@@ -51,26 +42,4 @@ public class ShadowReadableNativeMap {
   protected ReadableArray getArray(String name) {
     return map.getArray(name);
   }
-
-  @Implementation
-  protected ReadableNativeMap getMap(String name) {
-    return (ReadableNativeMap) map.getMap(name);
-  }
-
-  @Implementation
-  protected ReadableType getType(String name) {
-    return map.getType(name);
-  }
-
-  @Implementation
-  protected ReadableMapKeySetIterator keySetIterator() {
-    return map.keySetIterator();
-  }
-
-  @Implementation
-  protected HashMap<String, Object> toHashMap() {
-    return map.toHashMap();
-  }
-
-
 }
