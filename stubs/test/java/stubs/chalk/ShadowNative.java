@@ -119,6 +119,33 @@ public class ShadowNative {
   }
 
   @Implementation
+  protected static java.util.ArrayList<com.vuforia.Chalk.ChalkContact> getUsersForChalkUUID(String userUuid) {
+    java.util.ArrayList<com.vuforia.Chalk.ChalkContact> users = new java.util.ArrayList<>();
+    for (com.vuforia.Chalk.ChalkContact contact : addressBook) {
+      if (contact.getEmailAddresses().stream().anyMatch(email -> userUuid.equals(email.getChalkUUID()))) {
+        users.add(contact);
+      }
+    }
+    return users;
+  }
+
+  @Implementation
+  protected static boolean deleteFromChalkAddressBook(String recordId) {
+    return addressBook.removeIf(contact -> contact.getRecordID().equals(recordId));
+  }
+
+  @Implementation
+  protected static boolean deleteEmailFromChalkAddressBook(String recordId, String email) {
+    boolean deleted = false;
+    for (com.vuforia.Chalk.ChalkContact contact : addressBook) {
+      if (contact.getRecordID().equals(recordId)) {
+        deleted |= contact.getEmailAddresses().removeIf(record -> record.getEmail().equals(email));
+      }
+    }
+    return deleted;
+  }
+
+  @Implementation
   protected static boolean insertInvitedUserIntoChalkAddressBook(com.vuforia.Chalk.ChalkContact contact) {
     tell("insertInvitedUserIntoChalkAddressBook", contact);
     return addressBook.add(contact);

@@ -24,11 +24,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.provider.OpenableColumns;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.OpenableColumns;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
@@ -75,8 +75,8 @@ import stubs.react.ShadowReactContext;
  * The jobs the JavaScript drives through the native modules of the running ReactStartupActivity,
  * on the device's parts: AR support, contacts, invites, the session summary and the call-setup
  * calls. The modules come from ChalkReactPackage as the React host creates them; the test plays
- * the JavaScript (calls, promises, listeners), libChalk is ShadowNative, the OS and the AR service
- * are Robolectric's.
+ * the JavaScript (calls, promises, listeners), libChalk is ShadowNative, the AR service
+ * ShadowArCoreApk, the OS Robolectric's with the apps and contacts each test puts on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReactModulesDeviceTest {
@@ -93,11 +93,9 @@ public class ReactModulesDeviceTest {
   public void createTheReactHostsModules() {
     ShadowReactContext.events.clear();
     ShadowNative.told.clear();
-    ShadowNative.addressBook.clear();
     ArCoreReactActivity.supportState.value = ArCoreReactActivity.ArCoreSupportState.UNKNOWN;
     ArCoreReactActivity.installState.value = ArCoreReactActivity.ArCoreInstallState.UNKNOWN;
     ArCoreReactActivity.enableState.value = ArCoreReactActivity.ArCoreEnableState.UNKNOWN;
-    ShadowArCoreApk.deviceCapable = true;
     // Each test is a new app process: the file provider's cache of its roots starts empty.
     ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
@@ -107,8 +105,18 @@ public class ReactModulesDeviceTest {
   }
 
   @After
-  public void signOutAndCloseTheDevice() {
+  public void signOutAndResetTheHosts() {
     ArCoreReactActivity.authenticatedUser = null;
+    ShadowNative.addressBook.clear();
+    ShadowNative.serverUsers.clear();
+    ShadowNative.serverInviteUrl = "";
+    ShadowNative.serverCompanyFeatures.clear();
+    ShadowNative.sessionSummary = "";
+    ShadowNative.deviceVerifiedForAR = false;
+    ShadowNative.sfaMode = false;
+    ShadowNative.sfaBannerDismissed = false;
+    ShadowCollaborationSession.serverSessions.clear();
+    ShadowArCoreApk.deviceCapable = true;
     if (contactsProvider != null) {
       contactsProvider.shutdown();
     }
@@ -438,6 +446,28 @@ public class ReactModulesDeviceTest {
     assertEquals(true, told[4]);
   }
 
+  @Test
+  public void addressBookLookupsAndDeletionsGoToLibChalk() {
+    startApp();
+    ChalkContact ann = new ChalkContact();
+    ann.setRecordID("1");
+    ann.setGivenName("Ann");
+    ann.addEmailRecord("work", "ann@work.example", "uuid-ann");
+    ann.addEmailRecord("home", "ann@home.example", "");
+    ShadowNative.addressBook.add(ann);
+    ReactContactManagementModule contacts = module(ReactContactManagementModule.class);
+
+    ReadableMap found = (ReadableMap) ask(promise -> contacts.getChalkUserWithChalkUuid("uuid-ann", promise));
+    assertEquals("1", found.getString("recordID"));
+    ReadableMap unknown = (ReadableMap) ask(promise -> contacts.getChalkUserWithChalkUuid("uuid-none", promise));
+    assertEquals("Unknown", unknown.getString("displayName"));
+
+    assertEquals(true, ask(promise -> contacts.deleteContact("1", "ann@home.example", promise)));
+    assertEquals(1, ann.getEmailAddresses().size());
+    assertEquals(true, ask(promise -> contacts.deleteContact("1", null, promise)));
+    assertTrue(ShadowNative.addressBook.isEmpty());
+  }
+
   // Job 7: invites
 
   /** An app on the device that handles this intent filter. */
@@ -625,7 +655,6 @@ public class ReactModulesDeviceTest {
   public void stillFrameModeIsKeptByLibChalkAndRecommendedOffVerifiedArDevices() {
     startApp();
     ReactCallInitModule callInit = module(ReactCallInitModule.class);
-    ShadowNative.deviceVerifiedForAR = false;
 
     assertEquals(true, ask(callInit::isSFAModeRecommended));
     callInit.setSFAMode(true);
@@ -636,8 +665,6 @@ public class ReactModulesDeviceTest {
     assertEquals(true, ask(callInit::isSFAModeBannerDismissedByUser));
     ShadowNative.deviceVerifiedForAR = true;
     assertEquals(false, ask(callInit::isSFAModeRecommended));
-    ShadowNative.deviceVerifiedForAR = false;
-    ShadowNative.sfaBannerDismissed = false;
   }
 
   @Test
@@ -662,7 +689,6 @@ public class ReactModulesDeviceTest {
     Answer unknown = new Answer();
     callInit.getSessionConfig("111111111", unknown.promise);
     assertEquals("3", unknown.rejection().getString("code"));
-    ShadowCollaborationSession.serverSessions.clear();
   }
 
   @Test
@@ -685,7 +711,6 @@ public class ReactModulesDeviceTest {
     assertEquals(0.5, latest.getDouble("ratio"), 0);
     ReadableMap cached = (ReadableMap) ask(callInit::getCachedCompanyFeatures);
     assertEquals("pro", cached.getString("tier"));
-    ShadowNative.serverCompanyFeatures.clear();
   }
 
   @Test
