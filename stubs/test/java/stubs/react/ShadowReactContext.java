@@ -12,18 +12,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextWrapper;
 
 @Implements(ReactContext.class)
 public class ShadowReactContext extends ShadowContextWrapper {
   public static final List<Event> events = new CopyOnWriteArrayList<>();
 
-  /** One event as the JavaScript receives it: its name and its payload. */
+  @RealObject private ReactContext realContext;
+
+  /** One event as the JavaScript of a React context receives it: its name and its payload. */
   public static final class Event {
+    public final ReactContext context;
     public final String name;
     public final Object data;
 
-    Event(String name, Object data) {
+    Event(ReactContext context, String name, Object data) {
+      this.context = context;
       this.name = name;
       this.data = data;
     }
@@ -34,7 +39,7 @@ public class ShadowReactContext extends ShadowContextWrapper {
     return jsInterface.cast(Proxy.newProxyInstance(jsInterface.getClassLoader(), new Class<?>[] {jsInterface},
         (proxy, method, args) -> {
           if (method.getName().equals("emit")) {
-            events.add(new Event((String) args[0], args[1]));
+            events.add(new Event(realContext, (String) args[0], args[1]));
           }
           return null;
         }));

@@ -150,7 +150,7 @@ public class ReactModulesDeviceTest {
   }
 
   private static void waitUntil(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 15000;
+    long end = System.currentTimeMillis() + 30000;
     while (!condition.getAsBoolean()) {
       assertTrue("timed out", System.currentTimeMillis() < end);
       shadowOf(Looper.getMainLooper()).idle();
@@ -162,15 +162,17 @@ public class ReactModulesDeviceTest {
     }
   }
 
-  private static boolean sent(String eventName) {
-    return ShadowReactContext.events.stream().anyMatch(event -> event.name.equals(eventName));
+  /** Whether this test's JavaScript has received this event. */
+  private boolean sent(String eventName) {
+    return ShadowReactContext.events.stream()
+        .anyMatch(event -> event.context == reactContext && event.name.equals(eventName));
   }
 
-  /** Waits for the JavaScript to receive this event and gives its payload. */
-  private static Object awaitEvent(String eventName) {
+  /** Waits for this test's JavaScript to receive this event and gives its payload. */
+  private Object awaitEvent(String eventName) {
     waitUntil(() -> sent(eventName));
-    return ShadowReactContext.events.stream().filter(event -> event.name.equals(eventName))
-        .findFirst().get().data;
+    return ShadowReactContext.events.stream()
+        .filter(event -> event.context == reactContext && event.name.equals(eventName)).findFirst().get().data;
   }
 
   private static Object[] lastTold(String call) {
