@@ -60,11 +60,12 @@ import stubs.react.ShadowReactContext;
 public class ReactModulesSessionTest {
   private ReactStartupActivity startup;
   private final Map<String, NativeModule> modules = new HashMap<>();
+  private ReactApplicationContext react;
   private int callsBefore;
 
   @Before
   public void startTheAppWithItsReactHost() {
-    ShadowReactContext.emitted.clear();
+    ShadowReactContext.events.clear();
     callsBefore = ShadowNative.calls.size();
     ArCoreReactActivity.authenticatedUser = null;
     Intent intent = new Intent("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY")
@@ -73,7 +74,7 @@ public class ReactModulesSessionTest {
         new ComponentName(RuntimeEnvironment.getApplication(), ExternalEventService.class),
         Robolectric.setupService(ExternalEventService.class).onBind(null));
     startup = Robolectric.buildActivity(ReactStartupActivity.class, intent).setup().get();
-    ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+    react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
     for (NativeModule module : new ChalkReactPackage().createNativeModules(react)) {
       modules.put(module.getName(), module);
     }
@@ -83,6 +84,10 @@ public class ReactModulesSessionTest {
   @After
   public void resetSharedState() {
     ArCoreReactActivity.authenticatedUser = null;
+    // The JavaScript's listeners come up: the AR events held for them are sent, so their senders do
+    // not keep AsyncTask's pool (which the serial executor runs on) busy for later tests.
+    permissions().setHomeListenersReady(true);
+    permissions().setAppMenuListenersReady(true);
     ShadowNative.accounts.clear();
     ShadowNative.authenticationSources.clear();
     ShadowNative.online = true;
@@ -129,18 +134,18 @@ public class ReactModulesSessionTest {
     assertTrue(done.await(10, TimeUnit.SECONDS));
   }
 
-  /** The params of the last event of that name the JavaScript received, waiting for it to come. */
-  private static ReadableMap event(String name) throws InterruptedException {
+  /** The params of the last event of that name this test's JavaScript received, waiting for it to come. */
+  private ReadableMap event(String name) throws InterruptedException {
     for (int i = 0; i < 100; i++) {
-      for (int j = ShadowReactContext.emitted.size() - 1; j >= 0; j--) {
-        Object[] emitted = ShadowReactContext.emitted.get(j);
-        if (emitted[0].equals(name)) {
-          return (ReadableMap) emitted[1];
+      for (int j = ShadowReactContext.events.size() - 1; j >= 0; j--) {
+        ShadowReactContext.Event event = ShadowReactContext.events.get(j);
+        if (event.context == react && event.name.equals(name)) {
+          return (ReadableMap) event.data;
         }
       }
       Thread.sleep(100);
     }
-    throw new AssertionError("JavaScript got no " + name + "; got " + ShadowReactContext.emitted.size() + " events");
+    throw new AssertionError("JavaScript got no " + name + "; got " + ShadowReactContext.events.size() + " events");
   }
 
   // Job 1: sign in and out
