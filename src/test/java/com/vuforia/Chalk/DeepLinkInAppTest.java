@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.WindowManager;
 
-import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 import com.lorlevik.daltonplayer.ExternalEventService;
 
 import java.util.ArrayList;
@@ -34,28 +32,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.chalk.ShadowNative;
+import stubs.react.ShadowReactContext;
 
 /**
  * Deep links inside the app, as the OS delivers them to the startup activity, and the lock screen
  * flag of its relaunch intent. The test plays the React host (it makes the modules with a context
- * whose JavaScript side records the events) and the JavaScript (sign-in and listeners ready).
+ * whose JavaScript side, ShadowReactContext, records the events) and the JavaScript (sign-in and
+ * listeners ready).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkInAppTest {
-  private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+  private ReactApplicationContext context;
   private ReactCallInitModule callInit;
   private ReactLoginModule login;
   private Set<Thread> threadsSeen;
 
   @Before
   public void reactHostMakesTheModules() {
-    ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication()) {
-      @Override
-      public <T extends JavaScriptModule> T getJSModule(Class<T> module) {
-        return module.cast((RCTNativeAppEventEmitter) (name, data) ->
-            events.add(name + " " + ((ReadableMap) data).getString("url")));
-      }
-    };
+    context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
     new ChalkReactPackage().createNativeModules(context);
     shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
         new ComponentName(RuntimeEnvironment.getApplication(), ExternalEventService.class),
@@ -111,12 +105,23 @@ public class DeepLinkInAppTest {
     return Collections.frequency(ShadowNative.calls, "resetSessionManager");
   }
 
+  /** The deep links that the JavaScript of this test's React context received. */
+  private List<String> events() {
+    List<String> links = new ArrayList<>();
+    for (ShadowReactContext.Event event : ShadowReactContext.events) {
+      if (event.context == context && event.name.equals("deeplinkQCCEvent")) {
+        links.add(event.name + " " + ((ReadableMap) event.data).getString("url"));
+      }
+    }
+    return links;
+  }
+
   /** The events are sent from AsyncTask's pool. */
   private List<String> awaitEvents(int count) throws InterruptedException {
-    for (int i = 0; i < 1000 && events.size() < count; i++) {
+    for (int i = 0; i < 1000 && events().size() < count; i++) {
       Thread.sleep(10);
     }
-    return events;
+    return events();
   }
 
   @Test
@@ -127,7 +132,7 @@ public class DeepLinkInAppTest {
     settle();
     assertEquals(1, linksHandedOn());
     Thread.sleep(100);
-    assertTrue(events.isEmpty());
+    assertTrue(events().isEmpty());
 
     callInit.setChalkNavigatorListenersReady(true);
     assertEquals(List.of("deeplinkQCCEvent vuforiachalk://joinsession/123456789"), awaitEvents(1));
