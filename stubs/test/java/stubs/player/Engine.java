@@ -7,6 +7,7 @@ package stubs.player;
 import androidx.fragment.app.Fragment;
 
 import com.lorlevik.daltonplayer.atomSDK.Atom;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState;
 import com.lorlevik.daltonplayer.atomSDK.RuntimeServices;
 import com.lorlevik.daltonplayer.core.ExternalEventServiceWrapper;
 import com.lorlevik.daltonplayer.core.ToastPresenter;
@@ -19,6 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,6 +51,21 @@ public final class Engine {
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
   public static final AtomicInteger framesRendered = new AtomicInteger();
+  // Session lobby and participant list: the remote-assistance session the engine runs the atoms in,
+  // as a test sets it (the core's screen and session state, this client's part, the room).
+  public static volatile AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.INVALID;
+  public static volatile AtomWithRemoteAssistanceSessionState.State sessionState = AtomWithRemoteAssistanceSessionState.State.INVALID;
+  public static volatile boolean host;
+  public static volatile long maxRoomParticipants;
+  public static volatile boolean audioEnabled = true;
+  public static volatile String forcedDisconnectReason = "";
+  public static volatile String errorCode = "";
+  public static volatile String sessionId;
+  public static volatile String brandName;
+  public static volatile String joinLinkUrl;
+  public static volatile boolean anonymousUser;
+  /** The atoms the engine has activated, by pointer. */
+  public static final Set<Long> activeAtoms = ConcurrentHashMap.newKeySet();
 
   private Engine() {
   }
@@ -130,6 +147,18 @@ public final class Engine {
     environment.clear();
     loadFailure = null;
     atoms.clear();
+    screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.INVALID;
+    sessionState = AtomWithRemoteAssistanceSessionState.State.INVALID;
+    host = false;
+    maxRoomParticipants = 0;
+    audioEnabled = true;
+    forcedDisconnectReason = "";
+    errorCode = "";
+    sessionId = null;
+    brandName = null;
+    joinLinkUrl = null;
+    anonymousUser = false;
+    activeAtoms.clear();
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

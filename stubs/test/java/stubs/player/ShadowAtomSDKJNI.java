@@ -13,6 +13,7 @@ import com.lorlevik.daltonplayer.atomSDK.ActionExecutor;
 import com.lorlevik.daltonplayer.atomSDK.AnalyticsService;
 import com.lorlevik.daltonplayer.atomSDK.AnnotationsService;
 import com.lorlevik.daltonplayer.atomSDK.Atom;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState;
 import com.lorlevik.daltonplayer.atomSDK.CancellationToken;
 import com.lorlevik.daltonplayer.atomSDK.ChalkIAMService;
 import com.lorlevik.daltonplayer.atomSDK.CompletableStringFuture;
@@ -578,5 +579,73 @@ public class ShadowAtomSDKJNI {
   /** Calls one of CppJavaDelegates' static methods, as the engine does through JNI. */
   public static Object callDelegate(String name, Object... args) {
     return Engine.callStatic("com.lorlevik.daltonplayer.CppJavaDelegates", name, args);
+  }
+
+  // Session lobby and participant list: an atom's remote-assistance state and the session's
+  // services (connection, branding, IAM), answered from the session kept in Engine.
+
+  @Implementation
+  protected static long AtomWithRemoteAssistanceSessionState_SWIGUpcast(long self) {
+    return self;
+  }
+
+  @Implementation
+  protected static boolean AtomWithRemoteAssistanceSessionState_startSwigExplicitAtomWithRemoteAssistanceSessionState(long self, AtomWithRemoteAssistanceSessionState self_) {
+    return true;
+  }
+
+  @Implementation
+  protected static int AtomWithRemoteAssistanceSessionState_getScreenState() {
+    return Engine.screenState.swigValue();
+  }
+
+  @Implementation
+  protected static int AtomWithRemoteAssistanceSessionState_getSessionState(long self, AtomWithRemoteAssistanceSessionState self_) {
+    return Engine.sessionState.swigValue();
+  }
+
+  @Implementation
+  protected static boolean AtomWithRemoteAssistanceSessionState_isActive(long self, AtomWithRemoteAssistanceSessionState self_) {
+    return Engine.activeAtoms.contains(self);
+  }
+
+  @Implementation
+  protected static void AtomWithRemoteAssistanceSessionState_requestUpdateToRemoteAssistanceState(long self, AtomWithRemoteAssistanceSessionState self_, int state) {
+    Engine.calls.add("requestUpdateToRemoteAssistanceState " + ConnectionService.RemoteAssistanceSessionState.swigToEnum(state));
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getConnectionService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("ConnectionService"));
+  }
+
+  @Implementation
+  protected static long ConnectionService_getMaxRoomParticipants(long self, ConnectionService self_) {
+    return Engine.maxRoomParticipants;
+  }
+
+  @Implementation
+  protected static String ConnectionService_getSessionId(long self, ConnectionService self_) {
+    return Engine.sessionId;
+  }
+
+  @Implementation
+  protected static String ConnectionService_getErrorCode(long self, ConnectionService self_) {
+    return Engine.errorCode;
+  }
+
+  @Implementation
+  protected static String ConnectionService_getClientRole(long self, ConnectionService self_) {
+    return Engine.role;
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getConfigurableBrandingService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("ConfigurableBrandingService"));
+  }
+
+  @Implementation
+  protected static String ConfigurableBrandingService_getBrandName(long self, ConfigurableBrandingService self_) {
+    return Engine.brandName;
   }
 }
