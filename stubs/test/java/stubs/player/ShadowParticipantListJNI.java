@@ -223,8 +223,8 @@ public class ShadowParticipantListJNI {
 
   @Implementation
   protected static int AtomWithParticipantList_getMinimumUsersToStartSession(long self, @ClassName(ATOM) Object self_) {
-    // A session is between at least two clients.
-    return 2;
+    // The host may start a session alone (the "try it" mode).
+    return 1;
   }
 
   @Implementation
