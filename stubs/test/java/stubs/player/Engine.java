@@ -66,6 +66,8 @@ public final class Engine {
   public static volatile boolean anonymousUser;
   /** The atoms the engine has activated, by pointer. */
   public static final Set<Long> activeAtoms = ConcurrentHashMap.newKeySet();
+  /** The company directory: each user's first name, last name and e-mail address. */
+  public static final List<String[]> directory = Collections.synchronizedList(new ArrayList<>());
 
   private Engine() {
   }
@@ -159,6 +161,7 @@ public final class Engine {
     joinLinkUrl = null;
     anonymousUser = false;
     activeAtoms.clear();
+    directory.clear();
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

@@ -33,13 +33,19 @@ import com.lorlevik.daltonplayer.atomSDK.SharedStateService;
 import com.lorlevik.daltonplayer.atomSDK.StringConsumer;
 import com.lorlevik.daltonplayer.atomSDK.StringContinuation;
 import com.lorlevik.daltonplayer.atomSDK.StringMap;
+import com.lorlevik.daltonplayer.atomSDK.StringVector;
 import com.lorlevik.daltonplayer.atomSDK.SystemService;
 import com.lorlevik.daltonplayer.atomSDK.ToastService;
 import com.lorlevik.daltonplayer.atomSDK.VoidConsumer;
 import com.lorlevik.daltonplayer.atomSDK.VoidContinuation;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -647,5 +653,62 @@ public class ShadowAtomSDKJNI {
   @Implementation
   protected static String ConfigurableBrandingService_getBrandName(long self, ConfigurableBrandingService self_) {
     return Engine.brandName;
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getChalkIAMService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("ChalkIAMService"));
+  }
+
+  @Implementation
+  protected static boolean ChalkIAMService_sendConnectCodeSessionInvite__SWIG_1(long self, ChalkIAMService self_, String chalkSessionId,
+      String connectCode, long collaboratorIds, StringVector collaboratorIds_) {
+    Engine.calls.add("sendConnectCodeSessionInvite " + chalkSessionId + " " + connectCode + " " + strings(collaboratorIds));
+    return true;
+  }
+
+  /** The users of the company directory whose name or address holds the query, as the server's JSON rows. */
+  @Implementation
+  protected static String ChalkIAMService_queryUsersFromCompanyDirectory__SWIG_1(long self, ChalkIAMService self_, String query) {
+    Engine.calls.add("queryUsersFromCompanyDirectory " + query);
+    JSONArray rows = new JSONArray();
+    try {
+      synchronized (Engine.directory) {
+        for (String[] user : Engine.directory) {
+          if (String.join(" ", user).toLowerCase().contains(query.toLowerCase())) {
+            rows.put(new JSONObject().put("first_name", user[0]).put("last_name", user[1]).put("email", user[2]));
+          }
+        }
+      }
+      return new JSONObject().put("rows", rows).toString();
+    } catch (JSONException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  // std::vector<std::string>.
+
+  @Implementation
+  protected static long new_StringVector__SWIG_0() {
+    return Engine.put(new ArrayList<String>());
+  }
+
+  static List<String> strings(long address) {
+    return Engine.get(address);
+  }
+
+  @Implementation
+  protected static void StringVector_doAdd__SWIG_0(long self, StringVector self_, String value) {
+    strings(self).add(value);
+  }
+
+  @Implementation
+  protected static int StringVector_doSize(long self, StringVector self_) {
+    return strings(self).size();
+  }
+
+  @Implementation
+  protected static String StringVector_doGet(long self, StringVector self_, int index) {
+    return strings(self).get(index);
   }
 }

@@ -1,0 +1,101 @@
+package com.lorlevik.daltonplayer.atoms.sessionLobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.ChipGroup;
+import com.lorlevik.daltonplayer.R;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.State;
+import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.emailBottomSheet.EmailChip;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.player.Engine;
+
+/** Sharing the connect code from the lobby: share sheet, clipboard and the e-mail invite. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectCodeShareTest {
+  final LobbyDriver lobby = new LobbyDriver();
+
+  @After
+  public void forgetThePlayer() {
+    Engine.reset();
+  }
+
+  void openShareActions(boolean anonymous) {
+    Engine.sessionId = "session-42";
+    Engine.brandName = "Acme";
+    Engine.joinLinkUrl = "https://join.test/123456789";
+    Engine.anonymousUser = anonymous;
+    lobby.open(true);
+    lobby.screen(RemoteAssistanceScreen.IN_LOBBY, State.IN_LOBBY);
+    lobby.view(R.id.share_button).performClick();
+    lobby.settle();
+  }
+
+  View sheet(String tag) {
+    DialogFragment sheet = (DialogFragment) ((FragmentActivity) lobby.activity).getSupportFragmentManager().findFragmentByTag(tag);
+    return sheet == null ? null : sheet.requireDialog().findViewById(android.R.id.content);
+  }
+
+  View shareSheet() {
+    return sheet("ShareActionsBottomSheetDialog");
+  }
+
+  @Test
+  public void theConnectCodeGoesToTheShareSheetAndTheClipboard() {
+    openShareActions(false);
+    String text = "Join my Acme session! Click the link or enter the Connect Code 123-456-789 in the app. https://join.test/123456789";
+
+    shareSheet().findViewById(R.id.bottom_sheet_share).performClick();
+    lobby.settle();
+    Intent chooser = shadowOf(lobby.activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(text, share.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals("Acme Connect Code 123-456-789", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertNull(shareSheet());
+
+    lobby.view(R.id.share_button).performClick();
+    lobby.settle();
+    shareSheet().findViewById(R.id.bottom_sheet_copy).performClick();
+    lobby.settle();
+    ClipboardManager clipboard = (ClipboardManager) lobby.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    assertEquals("Acme Connect Code 123-456-789", clipboard.getPrimaryClip().getDescription().getLabel().toString());
+  }
+
+  @Test
+  public void anAnonymousUserCannotInviteByEmail() {
+    openShareActions(true);
+    assertEquals(View.GONE, shareSheet().findViewById(R.id.bottom_sheet_email).getVisibility());
+  }
+
+  @Test
+  public void theEmailOptionOpensTheInvite() {
+    openShareActions(false);
+    shareSheet().findViewById(R.id.bottom_sheet_email).performClick();
+    lobby.settle();
+    assertNull(shareSheet());
+    assertNotNull(sheet("EmailInviteBottomSheetDialog").findViewById(R.id.email_invite_input));
+  }
+}
