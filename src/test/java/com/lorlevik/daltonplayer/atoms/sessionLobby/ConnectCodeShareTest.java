@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
+import com.lorlevik.daltonplayer.PlayerTest;
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen;
 import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.State;
@@ -97,5 +98,46 @@ public class ConnectCodeShareTest {
     lobby.settle();
     assertNull(shareSheet());
     assertNotNull(sheet("EmailInviteBottomSheetDialog").findViewById(R.id.email_invite_input));
+  }
+
+  @Test
+  public void theInviteIsSentToTheAddressesChosenFromTheDirectoryOrTyped() {
+    Engine.directory.add(new String[] {"Ann", "Lee", "ann@acme.test"});
+    Engine.directory.add(new String[] {"Bob", "Ray", "bob@acme.test"});
+    openShareActions(false);
+    shareSheet().findViewById(R.id.bottom_sheet_email).performClick();
+    lobby.settle();
+    View invite = sheet("EmailInviteBottomSheetDialog");
+    EditText input = invite.findViewById(R.id.email_invite_input);
+    RecyclerView found = invite.findViewById(R.id.email_invite_filter_list);
+    ChipGroup chips = invite.findViewById(R.id.email_chip_group);
+
+    input.setText("lee");
+    PlayerTest.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+    assertTrue(Engine.calls.contains("queryUsersFromCompanyDirectory lee"));
+    assertEquals("ann@acme.test", ((TextView) found.getChildAt(0).findViewById(R.id.email_text)).getText().toString());
+    found.getChildAt(0).performClick();
+    PlayerTest.waitFor(() -> chips.getChildCount() == 1);
+    assertEquals("Ann Lee", ((EmailChip) chips.getChildAt(0)).getText().toString());
+    assertEquals("", input.getText().toString());
+
+    input.setText("carl@");
+    lobby.settle();
+    input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    lobby.settle();
+    assertEquals(View.VISIBLE, invite.findViewById(R.id.email_invite_invalid_input_message).getVisibility());
+    assertEquals(1, chips.getChildCount());
+
+    input.setText("carl@acme.test");
+    lobby.settle();
+    input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    PlayerTest.waitFor(() -> chips.getChildCount() == 2);
+    assertEquals(View.GONE, invite.findViewById(R.id.email_invite_invalid_input_message).getVisibility());
+
+    invite.findViewById(R.id.email_invite_send).performClick();
+    PlayerTest.waitFor(() -> Engine.calls.stream().anyMatch(call -> call.startsWith("sendConnectCodeSessionInvite")));
+    assertTrue(Engine.calls.toString(),
+        Engine.calls.contains("sendConnectCodeSessionInvite session-42 123456789 [ann@acme.test, carl@acme.test]"));
+    assertNull(sheet("EmailInviteBottomSheetDialog"));
   }
 }

@@ -111,7 +111,7 @@ public class ConnectCodeShareActions
 				// since the click.
 				ChalkIAMService chalkIAMService = chalkIamServiceProvider.get();
 				if(chalkIAMService == null) return;
-				chalkIAMService.sendConnectCodeSessionInvite(qcc, sessionUuid, emailsToShareTo);
+				chalkIAMService.sendConnectCodeSessionInvite(sessionUuid, qcc, emailsToShareTo);
 			});
 		};
 
