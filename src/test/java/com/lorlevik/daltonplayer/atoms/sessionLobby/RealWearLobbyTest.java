@@ -1,0 +1,119 @@
+package com.lorlevik.daltonplayer.atoms.sessionLobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlevik.daltonplayer.DPUtilities;
+import com.lorlevik.daltonplayer.DaltonPlayerFragment;
+import com.lorlevik.daltonplayer.R;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.State;
+import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.participantListViewHolders.ParticipantProfileViewController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.player.Engine;
+
+/** The session lobby on a RealWear headset: its own layout, rows and the lobby menu. */
+@RunWith(RobolectricTestRunner.class)
+public class RealWearLobbyTest {
+  final LobbyDriver lobby = new LobbyDriver();
+  final String manufacturer = Build.MANUFACTURER;
+
+  /**
+   * As if the player's process had started on a device of this manufacturer: the code reads the
+   * device once, when each of these classes loads, so those reads are made again.
+   */
+  static void processStartedOn(String manufacturer) {
+    ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
+    ReflectionHelpers.setStaticField(DPUtilities.class, "isReallyOnRealWearDevice", "RealWear inc.".equals(manufacturer));
+    boolean realWear = DPUtilities.isOnRealWearDevice();
+    for (Class<?> readsTheDevice : new Class<?>[] {SessionLobbyViewController.class, ParticipantListAdapter.class,
+        ParticipantProfileViewController.class}) {
+      ReflectionHelpers.setStaticField(readsTheDevice, "isOnRealWearDevice", realWear);
+    }
+    ReflectionHelpers.setStaticField(DaltonPlayerFragment.class, "dp_progress_bar_id",
+        realWear ? R.id.dalton_player_fragment_progress_bar_real_wear : R.id.dalton_player_fragment_progress_bar);
+  }
+
+  @Before
+  public void onARealWearHeadset() {
+    processStartedOn("RealWear inc.");
+  }
+
+  @After
+  public void backOnThePhone() {
+    Engine.reset();
+    processStartedOn(manufacturer);
+  }
+
+  @Test
+  public void theLobbyFollowsTheScreenStateInTheHeadsetsLayout() {
+    lobby.open(true);
+    lobby.screen(RemoteAssistanceScreen.IN_LOBBY, State.IN_LOBBY);
+    assertEquals(View.VISIBLE, lobby.view(R.id.session_lobby_layout).getVisibility());
+    assertEquals(View.VISIBLE, lobby.view(R.id.menu_button).getVisibility());
+    assertEquals("123 456 789", ((TextView) lobby.view(R.id.connect_code)).getText().toString());
+
+    lobby.clients(lobby.client(1, "Ann", "LOCAL_USER"), lobby.client(2, "Bob", "REMOTE_USER"));
+    RecyclerView list = (RecyclerView) lobby.view(R.id.participant_list_view);
+    assertEquals(4, list.getAdapter().getItemCount());
+    assertEquals("Bob", ((TextView) lobby.row(1).findViewById(R.id.display_name)).getText().toString());
+    lobby.row(1).performClick();
+    assertTrue(Engine.calls.contains("setClientLocal 2"));
+
+    lobby.screen(RemoteAssistanceScreen.MEX_SESSION_END, State.IN_LOBBY);
+    assertEquals(View.VISIBLE, lobby.view(R.id.end_call_screen).getVisibility());
+  }
+
+  @Test
+  public void theMenuTakesTheModalUiAndItsMicrophoneToggleTellsTheCore() {
+    lobby.open(true);
+    lobby.screen(RemoteAssistanceScreen.IN_LOBBY, State.IN_LOBBY);
+    ViewGroup modal = (ViewGroup) lobby.view(R.id.dalton_player_fragment_atom_2d_modal_ui);
+    View nonModal = lobby.view(R.id.dalton_player_fragment_non_modal_2d_ui);
+    View before = new View(lobby.activity);
+    modal.addView(before);
+    CharSequence description = nonModal.getContentDescription();
+
+    lobby.view(R.id.menu_button).performClick();
+    assertEquals(1, modal.getChildCount());
+    ToggleButton microphone = modal.findViewById(R.id.microphone_action);
+    assertFalse(microphone.isChecked());
+    assertEquals(description + "|hf_no_overlay", nonModal.getContentDescription().toString());
+
+    microphone.performClick();
+    lobby.settle();
+    assertTrue(microphone.isChecked());
+    assertEquals("updateMuteStatus true", Engine.calls.get(Engine.calls.size() - 2));
+    assertEquals("enableAudio false", Engine.calls.get(Engine.calls.size() - 1));
+
+    // The voice command's proxy outside the menu toggles the same microphone.
+    ToggleButton proxy = (ToggleButton) ((ViewGroup) lobby.view(R.id.transparentButtonContainer)).getChildAt(0);
+    assertTrue(proxy.isChecked());
+    proxy.performClick();
+    lobby.settle();
+    assertFalse(microphone.isChecked());
+    assertEquals("enableAudio true", Engine.calls.get(Engine.calls.size() - 1));
+
+    modal.findViewById(R.id.close_button).performClick();
+    assertEquals(1, modal.getChildCount());
+    assertSame(before, modal.getChildAt(0));
+    assertEquals(String.valueOf(description), String.valueOf(nonModal.getContentDescription()));
+  }
+}
