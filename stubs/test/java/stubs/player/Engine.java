@@ -66,6 +66,8 @@ public final class Engine {
   public static volatile boolean anonymousUser;
   /** The atoms the engine has activated, by pointer. */
   public static final Set<Long> activeAtoms = ConcurrentHashMap.newKeySet();
+  /** The session's clients as the shared state holds them: a pointer to a client list, or 0 for none. */
+  public static volatile long clientList;
   /** The company directory: each user's first name, last name and e-mail address. */
   public static final List<String[]> directory = Collections.synchronizedList(new ArrayList<>());
 
@@ -161,6 +163,7 @@ public final class Engine {
     joinLinkUrl = null;
     anonymousUser = false;
     activeAtoms.clear();
+    clientList = 0;
     directory.clear();
   }
 

@@ -711,4 +711,25 @@ public class ShadowAtomSDKJNI {
   protected static String StringVector_doGet(long self, StringVector self_, int index) {
     return strings(self).get(index);
   }
+
+  // The in-session panel's atom asks for the annotation service when it builds its screen.
+  @Implementation
+  protected static long RuntimeServices_getAnnotationsService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("AnnotationsService"));
+  }
+
+  @Implementation
+  protected static void ConnectionService_muteParticipant(long self, ConnectionService self_, long clientId) {
+    Engine.calls.add("muteParticipant " + clientId);
+  }
+
+  @Implementation
+  protected static void ConnectionService_muteAllParticipants(long self, ConnectionService self_) {
+    Engine.calls.add("muteAllParticipants");
+  }
+
+  @Implementation
+  protected static void ConnectionService_removeParticipantFromSession(long self, ConnectionService self_, int clientId) {
+    Engine.calls.add("removeParticipantFromSession " + clientId);
+  }
 }

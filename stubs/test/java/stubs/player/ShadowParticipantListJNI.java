@@ -269,6 +269,30 @@ public class ShadowParticipantListJNI {
     return ParticipantListMessageConstants_QCC_END_SESSION_BUTTON_get();
   }
 
+  /** A copy of the session's clients; those in the waiting room only when asked for. */
+  @Implementation
+  protected static long AtomWithParticipantList_getCurrentClientInfoList__SWIG_0(long self, @ClassName(ATOM) Object self_, boolean includeWaiting) {
+    List<Map<String, Object>> copy = new ArrayList<>();
+    if (Engine.clientList != 0) {
+      for (Map<String, Object> client : list(Engine.clientList)) {
+        if (includeWaiting || !(Boolean) client.getOrDefault("is_waiting", false)) {
+          copy.add(new HashMap<>(client));
+        }
+      }
+    }
+    return Engine.put(copy);
+  }
+
+  @Implementation
+  protected static long AtomWithParticipantList_getCurrentClientInfoList__SWIG_1(long self, @ClassName(ATOM) Object self_) {
+    return AtomWithParticipantList_getCurrentClientInfoList__SWIG_0(self, self_, false);
+  }
+
+  @Implementation
+  protected static long AtomWithParticipantList_getAdmittedParticipantInfo(long self, @ClassName(ATOM) Object self_) {
+    return AtomWithParticipantList_getCurrentClientInfoList__SWIG_0(self, self_, false);
+  }
+
   // What an atom with a participant list tells the engine.
 
   @Implementation
