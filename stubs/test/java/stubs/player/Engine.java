@@ -68,6 +68,9 @@ public final class Engine {
   public static final Set<Long> activeAtoms = ConcurrentHashMap.newKeySet();
   /** The session's clients as the shared state holds them: a pointer to a client list, or 0 for none. */
   public static volatile long clientList;
+  public static volatile boolean waitingRoomSupported;
+  /** The session's waiting-room status: a pointer to a status record, or 0 for the default one. */
+  public static volatile long waitingRoomStatus;
   /** The company directory: each user's first name, last name and e-mail address. */
   public static final List<String[]> directory = Collections.synchronizedList(new ArrayList<>());
 
@@ -164,6 +167,8 @@ public final class Engine {
     anonymousUser = false;
     activeAtoms.clear();
     clientList = 0;
+    waitingRoomSupported = false;
+    waitingRoomStatus = 0;
     directory.clear();
   }
 

@@ -732,4 +732,9 @@ public class ShadowAtomSDKJNI {
   protected static void ConnectionService_removeParticipantFromSession(long self, ConnectionService self_, int clientId) {
     Engine.calls.add("removeParticipantFromSession " + clientId);
   }
+
+  @Implementation
+  protected static boolean ConnectionService_isWaitingRoomSupported(long self, ConnectionService self_) {
+    return Engine.waitingRoomSupported;
+  }
 }

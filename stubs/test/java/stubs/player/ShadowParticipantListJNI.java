@@ -1,8 +1,8 @@
 // Stand-in for the participant-list template's part of the player's native engine, behind the SWIG
-// class ParticipantListJNI (not in the repo): client records and lists (std::vector of structs,
-// copied by value), the template's message texts, and an atom's answers about the session kept in
-// Engine; what an atom tells the engine is recorded in Engine.calls. Every other native keeps
-// Robolectric's default answer.
+// class ParticipantListJNI (not in the repo): client and waiting-room records and client lists
+// (std::vector of structs, copied by value), the template's message texts, and an atom's answers
+// about the session kept in Engine; what an atom tells the engine is recorded in Engine.calls.
+// Every other native keeps Robolectric's default answer.
 package stubs.player;
 
 import java.util.ArrayList;
@@ -18,6 +18,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowParticipantListJNI {
   private static final String ATOM = "com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.AtomWithParticipantList";
   private static final String CLIENT = ATOM + "$ClientInfo";
+  private static final String STATUS = ATOM + "$WaitingRoomStatus";
   private static final String LIST = "com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.ClientInfoList";
 
   @Implementation
@@ -174,6 +175,53 @@ public class ShadowParticipantListJNI {
     client(self).put("role_is_locked", value);
   }
 
+  // A waiting-room status record, like a client record.
+
+  @Implementation
+  protected static long new_AtomWithParticipantList_WaitingRoomStatus() {
+    return Engine.put(new HashMap<String, Object>());
+  }
+
+  @Implementation
+  protected static boolean AtomWithParticipantList_WaitingRoomStatus_is_waiting_room_enabled_get(long self, @ClassName(STATUS) Object self_) {
+    return flag(self, "is_waiting_room_enabled");
+  }
+
+  @Implementation
+  protected static void AtomWithParticipantList_WaitingRoomStatus_is_waiting_room_enabled_set(long self, @ClassName(STATUS) Object self_, boolean value) {
+    client(self).put("is_waiting_room_enabled", value);
+  }
+
+  @Implementation
+  protected static boolean AtomWithParticipantList_WaitingRoomStatus_allow_admission_get(long self, @ClassName(STATUS) Object self_) {
+    return flag(self, "allow_admission");
+  }
+
+  @Implementation
+  protected static void AtomWithParticipantList_WaitingRoomStatus_allow_admission_set(long self, @ClassName(STATUS) Object self_, boolean value) {
+    client(self).put("allow_admission", value);
+  }
+
+  @Implementation
+  protected static String AtomWithParticipantList_WaitingRoomStatus_admission_failure_dialog_title_get(long self, @ClassName(STATUS) Object self_) {
+    return text(self, "admission_failure_dialog_title");
+  }
+
+  @Implementation
+  protected static void AtomWithParticipantList_WaitingRoomStatus_admission_failure_dialog_title_set(long self, @ClassName(STATUS) Object self_, String value) {
+    client(self).put("admission_failure_dialog_title", value);
+  }
+
+  @Implementation
+  protected static String AtomWithParticipantList_WaitingRoomStatus_admission_failure_dialog_description_get(long self, @ClassName(STATUS) Object self_) {
+    return text(self, "admission_failure_dialog_description");
+  }
+
+  @Implementation
+  protected static void AtomWithParticipantList_WaitingRoomStatus_admission_failure_dialog_description_set(long self, @ClassName(STATUS) Object self_, String value) {
+    client(self).put("admission_failure_dialog_description", value);
+  }
+
   // A client list holds copies of the records added to it; get hands out a pointer into the list.
 
   @Implementation
@@ -293,7 +341,28 @@ public class ShadowParticipantListJNI {
     return AtomWithParticipantList_getCurrentClientInfoList__SWIG_0(self, self_, false);
   }
 
+  /** A copy of the session's waiting-room status. */
+  @Implementation
+  protected static long AtomWithParticipantList_getWaitingRoomStatus(long self, @ClassName(ATOM) Object self_) {
+    return Engine.put(Engine.waitingRoomStatus == 0 ? new HashMap<String, Object>() : new HashMap<>(client(Engine.waitingRoomStatus)));
+  }
+
   // What an atom with a participant list tells the engine.
+
+  @Implementation
+  protected static void AtomWithParticipantList_admitParticipantFromWaitingRoom(long self, @ClassName(ATOM) Object self_, long clientId) {
+    Engine.calls.add("admitParticipantFromWaitingRoom " + clientId);
+  }
+
+  @Implementation
+  protected static void AtomWithParticipantList_declineParticipantFromWaitingRoom(long self, @ClassName(ATOM) Object self_, long clientId) {
+    Engine.calls.add("declineParticipantFromWaitingRoom " + clientId);
+  }
+
+  @Implementation
+  protected static void AtomWithParticipantList_setWaitingRoomEnabled(long self, @ClassName(ATOM) Object self_, boolean enabled) {
+    Engine.calls.add("setWaitingRoomEnabled " + enabled);
+  }
 
   @Implementation
   protected static void AtomWithParticipantList_enableAudio(long self, @ClassName(ATOM) Object self_, boolean enabled) {

@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,5 +175,73 @@ public class ParticipantPanelTest {
     row(0).findViewById(R.id.participant_item_action_frame).performClick();
     settle();
     assertNull(sheet());
+  }
+
+  static AtomWithParticipantList.WaitingRoomStatus status(boolean enabled, boolean allowAdmission, String title, String description) {
+    AtomWithParticipantList.WaitingRoomStatus status = new AtomWithParticipantList.WaitingRoomStatus();
+    status.setIs_waiting_room_enabled(enabled);
+    status.setAllow_admission(allowAdmission);
+    status.setAdmission_failure_dialog_title(title);
+    status.setAdmission_failure_dialog_description(description);
+    return status;
+  }
+
+  View waiting(int position) {
+    return ((RecyclerView) panel(R.id.waiting_room)).findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  @Test
+  public void theHostAdmitsOrDeclinesFromTheWaitingRoomAsTheCoresStatusAllows() {
+    session(client(1, "Ann", false), client(2, "Bob", true));
+    Engine.waitingRoomSupported = true;
+    AtomWithParticipantList.WaitingRoomStatus onConnect = status(true, true, "", "");
+    Engine.waitingRoomStatus = AtomWithParticipantList.WaitingRoomStatus.getCPtr(onConnect);
+    openInSessionUi(true);
+    core("setParticipantListVisibility", true);
+    settle();
+    assertEquals(View.VISIBLE, panel(R.id.waiting_room_layout).getVisibility());
+    SwitchCompat toggle = (SwitchCompat) panel(R.id.waiting_room_switch);
+    assertTrue(toggle.isChecked());
+
+    ClientInfo eve = client(5, "Eve", false);
+    eve.setIs_waiting(true);
+    ClientInfoList waitingClients = new ClientInfoList();
+    waitingClients.add(eve);
+    assertTrue((Boolean) core("processWaitingRoomClientListChanged", ClientInfoList.getCPtr(waitingClients)));
+    settle();
+    assertEquals("Eve", ((TextView) waiting(0).findViewById(R.id.display_name)).getText().toString());
+    assertEquals(View.VISIBLE, panel(R.id.separator_line_waiting_room).getVisibility());
+
+    waiting(0).findViewById(R.id.waiting_accept).performClick();
+    assertTrue(Engine.calls.contains("admitParticipantFromWaitingRoom 5"));
+    waiting(0).findViewById(R.id.waiting_kick).performClick();
+    assertTrue(Engine.calls.contains("declineParticipantFromWaitingRoom 5"));
+
+    // While someone waits, the host cannot switch the waiting room off by hand.
+    toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    settle();
+    AlertDialog blocked = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals(activity.getString(R.string.dp_waiting_room_toggle_alert_title), shadowOf(blocked).getTitle().toString());
+    assertTrue(toggle.isChecked());
+
+    Engine.calls.clear();
+    AtomWithParticipantList.WaitingRoomStatus full = status(true, false, "Room full", "No one else can join this session.");
+    assertTrue((Boolean) core("processWaitingRoomStatusUpdate", AtomWithParticipantList.WaitingRoomStatus.getCPtr(full)));
+    settle();
+    waiting(0).findViewById(R.id.waiting_accept).performClick();
+    settle();
+    AlertDialog refused = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    assertTrue(refused.isShowing());
+    assertEquals("Room full", shadowOf(refused).getTitle().toString());
+    assertEquals("No one else can join this session.", shadowOf(refused).getMessage().toString());
+    assertFalse(Engine.calls.contains("admitParticipantFromWaitingRoom 5"));
+
+    AtomWithParticipantList.WaitingRoomStatus off = status(false, true, "", "");
+    core("processWaitingRoomStatusUpdate", AtomWithParticipantList.WaitingRoomStatus.getCPtr(off));
+    settle();
+    assertFalse(refused.isShowing());
+    assertFalse(toggle.isChecked());
+    assertEquals(View.GONE, panel(R.id.waiting_room).getVisibility());
+    assertTrue(Engine.calls.contains("setWaitingRoomEnabled false"));
   }
 }
