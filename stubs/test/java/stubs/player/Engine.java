@@ -24,6 +24,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -73,6 +74,8 @@ public final class Engine {
   public static volatile long waitingRoomStatus;
   /** The company directory: each user's first name, last name and e-mail address. */
   public static final List<String[]> directory = Collections.synchronizedList(new ArrayList<>());
+  /** Set by a test to hold the directory server's answer to a query until the latch opens. */
+  public static final Map<String, CountDownLatch> slowDirectoryQueries = new ConcurrentHashMap<>();
 
   private Engine() {
   }
@@ -170,6 +173,8 @@ public final class Engine {
     waitingRoomSupported = false;
     waitingRoomStatus = 0;
     directory.clear();
+    slowDirectoryQueries.values().forEach(CountDownLatch::countDown);
+    slowDirectoryQueries.clear();
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

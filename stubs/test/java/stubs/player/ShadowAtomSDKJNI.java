@@ -42,6 +42,7 @@ import com.lorlevik.daltonplayer.atomSDK.VoidContinuation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -673,6 +674,10 @@ public class ShadowAtomSDKJNI {
     Engine.calls.add("queryUsersFromCompanyDirectory " + query);
     JSONArray rows = new JSONArray();
     try {
+      CountDownLatch slow = Engine.slowDirectoryQueries.get(query);
+      if (slow != null) {
+        slow.await();
+      }
       synchronized (Engine.directory) {
         for (String[] user : Engine.directory) {
           if (String.join(" ", user).toLowerCase().contains(query.toLowerCase())) {
@@ -681,7 +686,7 @@ public class ShadowAtomSDKJNI {
         }
       }
       return new JSONObject().put("rows", rows).toString();
-    } catch (JSONException e) {
+    } catch (JSONException | InterruptedException e) {
       throw new IllegalStateException(e);
     }
   }

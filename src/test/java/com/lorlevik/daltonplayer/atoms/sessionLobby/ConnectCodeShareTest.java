@@ -25,6 +25,8 @@ import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.Re
 import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.State;
 import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.emailBottomSheet.EmailChip;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,5 +141,30 @@ public class ConnectCodeShareTest {
     assertTrue(Engine.calls.toString(),
         Engine.calls.contains("sendConnectCodeSessionInvite session-42 123456789 [ann@acme.test, carl@acme.test]"));
     assertNull(sheet("EmailInviteBottomSheetDialog"));
+  }
+
+  @Test
+  public void aDirectoryAnswerThatComesAfterANewerOneIsDropped() throws InterruptedException {
+    Engine.directory.add(new String[] {"Ann", "Lee", "ann@acme.test"});
+    Engine.directory.add(new String[] {"Dan", "Ames", "dan@acme.test"});
+    CountDownLatch slow = new CountDownLatch(1);
+    Engine.slowDirectoryQueries.put("a", slow);
+    openShareActions(false);
+    shareSheet().findViewById(R.id.bottom_sheet_email).performClick();
+    lobby.settle();
+    View invite = sheet("EmailInviteBottomSheetDialog");
+    EditText input = invite.findViewById(R.id.email_invite_input);
+    RecyclerView found = invite.findViewById(R.id.email_invite_filter_list);
+
+    input.setText("a");
+    PlayerTest.waitFor(() -> Engine.calls.contains("queryUsersFromCompanyDirectory a"));
+    input.setText("ann");
+    PlayerTest.waitFor(() -> found.getAdapter().getItemCount() == 1);
+
+    slow.countDown();
+    Thread.sleep(200);
+    lobby.settle();
+    assertEquals(1, found.getAdapter().getItemCount());
+    assertEquals("ann@acme.test", ((TextView) found.getChildAt(0).findViewById(R.id.email_text)).getText().toString());
   }
 }
