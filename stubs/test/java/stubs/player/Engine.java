@@ -52,6 +52,7 @@ public final class Engine {
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
   public static final AtomicInteger framesRendered = new AtomicInteger();
+
   // Session lobby and participant list: the remote-assistance session the engine runs the atoms in,
   // as a test sets it (the core's screen and session state, this client's part, the room).
   public static volatile AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.INVALID;

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +69,11 @@ public class ConnectCodeShareTest {
   @Test
   public void theConnectCodeGoesToTheShareSheetAndTheClipboard() {
     openShareActions(false);
+    ResolveInfo messaging = new ResolveInfo();
+    messaging.activityInfo = new ActivityInfo();
+    messaging.activityInfo.packageName = "org.example.messaging";
+    messaging.activityInfo.name = "Compose";
+    shadowOf(lobby.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messaging);
     String text = "Join my Acme session! Click the link or enter the Connect Code 123-456-789 in the app. https://join.test/123456789";
 
     shareSheet().findViewById(R.id.bottom_sheet_share).performClick();
@@ -76,6 +83,7 @@ public class ConnectCodeShareTest {
     Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(text, share.getStringExtra(Intent.EXTRA_TEXT));
     assertEquals("Acme Connect Code 123-456-789", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals("", chooser.getBundleExtra(Intent.EXTRA_REPLACEMENT_EXTRAS).getBundle("org.example.messaging").getString(Intent.EXTRA_SUBJECT));
     assertNull(shareSheet());
 
     lobby.view(R.id.share_button).performClick();
