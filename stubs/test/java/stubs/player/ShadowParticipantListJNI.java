@@ -350,6 +350,11 @@ public class ShadowParticipantListJNI {
   // What an atom with a participant list tells the engine.
 
   @Implementation
+  protected static void AtomWithParticipantList_lastSharedStateClientListUpdateFailed(long self, @ClassName(ATOM) Object self_) {
+    Engine.calls.add("lastSharedStateClientListUpdateFailed");
+  }
+
+  @Implementation
   protected static void AtomWithParticipantList_admitParticipantFromWaitingRoom(long self, @ClassName(ATOM) Object self_, long clientId) {
     Engine.calls.add("admitParticipantFromWaitingRoom " + clientId);
   }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
 import android.view.View;
@@ -115,5 +116,15 @@ public class RealWearLobbyTest {
     assertEquals(1, modal.getChildCount());
     assertSame(before, modal.getChildAt(0));
     assertEquals(String.valueOf(description), String.valueOf(nonModal.getContentDescription()));
+  }
+
+  @Test
+  public void aHeadsetThatCannotPresentIsToldWhyItCannotJoin() {
+    lobby.open(false);
+    Engine.errorCode = "some_server_error";
+    lobby.core("processJoinQCCSessionFailedEvent");
+    lobby.settle();
+    assertEquals(lobby.activity.getString(R.string.dp_both_roles_are_local_msg),
+        shadowOf(lobby.dialog()).getMessage().toString());
   }
 }

@@ -91,6 +91,19 @@ public class SessionLobbyTest {
   }
 
   @Test
+  public void aListThatArrivesWhileTheLobbySlidesInIsShownOnceItIsIn() {
+    lobby.open(true);
+    Engine.screenState = RemoteAssistanceScreen.IN_LOBBY;
+    Engine.sessionState = State.IN_LOBBY;
+    lobby.core("onScreenStateUpdate");
+    lobby.clients(lobby.client(1, "Ann", "LOCAL_USER"), lobby.client(2, "Bob", "REMOTE_USER"));
+
+    assertTrue(Engine.calls.contains("lastSharedStateClientListUpdateFailed"));
+    assertEquals(4, ((RecyclerView) lobby.view(R.id.participant_list_view)).getAdapter().getItemCount());
+    assertEquals("(2 of 4)", ((TextView) lobby.view(R.id.participant_count)).getText().toString());
+  }
+
+  @Test
   public void theHostAloneEntersAfterTheTryItDialogAndWithOthersAtOnce() {
     lobby.open(true);
     lobby.screen(RemoteAssistanceScreen.IN_LOBBY, State.IN_LOBBY);
