@@ -7,6 +7,7 @@ package stubs.player;
 import androidx.fragment.app.Fragment;
 
 import com.lorlevik.daltonplayer.atomSDK.Atom;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState;
 import com.lorlevik.daltonplayer.atomSDK.RuntimeServices;
 import com.lorlevik.daltonplayer.core.ExternalEventServiceWrapper;
 import com.lorlevik.daltonplayer.core.ToastPresenter;
@@ -19,10 +20,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -71,6 +74,31 @@ public final class Engine {
   // Platform services: the engine's own copy of the header provider the player was created with
   // (a pointer to the null function when the host gave none), which it hands to openConnection.
   public static volatile long httpHeaderProvider;
+
+  // Session lobby and participant list: the remote-assistance session the engine runs the atoms in,
+  // as a test sets it (the core's screen and session state, this client's part, the room).
+  public static volatile AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.INVALID;
+  public static volatile AtomWithRemoteAssistanceSessionState.State sessionState = AtomWithRemoteAssistanceSessionState.State.INVALID;
+  public static volatile boolean host;
+  public static volatile long maxRoomParticipants;
+  public static volatile boolean audioEnabled = true;
+  public static volatile String forcedDisconnectReason = "";
+  public static volatile String errorCode = "";
+  public static volatile String sessionId;
+  public static volatile String brandName;
+  public static volatile String joinLinkUrl;
+  public static volatile boolean anonymousUser;
+  /** The atoms the engine has activated, by pointer. */
+  public static final Set<Long> activeAtoms = ConcurrentHashMap.newKeySet();
+  /** The session's clients as the shared state holds them: a pointer to a client list, or 0 for none. */
+  public static volatile long clientList;
+  public static volatile boolean waitingRoomSupported;
+  /** The session's waiting-room status: a pointer to a status record, or 0 for the default one. */
+  public static volatile long waitingRoomStatus;
+  /** The company directory: each user's first name, last name and e-mail address. */
+  public static final List<String[]> directory = Collections.synchronizedList(new ArrayList<>());
+  /** Set by a test to hold the directory server's answer to a query until the latch opens. */
+  public static final Map<String, CountDownLatch> slowDirectoryQueries = new ConcurrentHashMap<>();
 
   private Engine() {
   }
@@ -163,6 +191,24 @@ public final class Engine {
     defaultGuidanceUx = "orbit_2";
     stillFrameAnnotationsEnabled = true;
     httpHeaderProvider = 0;
+    screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.INVALID;
+    sessionState = AtomWithRemoteAssistanceSessionState.State.INVALID;
+    host = false;
+    maxRoomParticipants = 0;
+    audioEnabled = true;
+    forcedDisconnectReason = "";
+    errorCode = "";
+    sessionId = null;
+    brandName = null;
+    joinLinkUrl = null;
+    anonymousUser = false;
+    activeAtoms.clear();
+    clientList = 0;
+    waitingRoomSupported = false;
+    waitingRoomStatus = 0;
+    directory.clear();
+    slowDirectoryQueries.values().forEach(CountDownLatch::countDown);
+    slowDirectoryQueries.clear();
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

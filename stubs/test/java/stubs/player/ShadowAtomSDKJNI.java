@@ -13,6 +13,7 @@ import com.lorlevik.daltonplayer.atomSDK.ActionExecutor;
 import com.lorlevik.daltonplayer.atomSDK.AnalyticsService;
 import com.lorlevik.daltonplayer.atomSDK.AnnotationsService;
 import com.lorlevik.daltonplayer.atomSDK.Atom;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState;
 import com.lorlevik.daltonplayer.atomSDK.CancellationToken;
 import com.lorlevik.daltonplayer.atomSDK.ChalkIAMService;
 import com.lorlevik.daltonplayer.atomSDK.CompletableStringFuture;
@@ -35,14 +36,21 @@ import com.lorlevik.daltonplayer.atomSDK.StringConsumer;
 import com.lorlevik.daltonplayer.atomSDK.StringContinuation;
 import com.lorlevik.daltonplayer.atomSDK.StringMap;
 import com.lorlevik.daltonplayer.atomSDK.StringMapContinuation;
+import com.lorlevik.daltonplayer.atomSDK.StringVector;
 import com.lorlevik.daltonplayer.atomSDK.SystemService;
 import com.lorlevik.daltonplayer.atomSDK.ToastService;
 import com.lorlevik.daltonplayer.atomSDK.VoidConsumer;
 import com.lorlevik.daltonplayer.atomSDK.VoidContinuation;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -923,5 +931,145 @@ public class ShadowAtomSDKJNI {
   @Implementation
   protected static String ResourceLoaderService_kAppUserResource_get() {
     return "app-user";
+  }
+
+  // Session lobby and participant list: an atom's remote-assistance state and the session's
+  // services (connection, branding, IAM), answered from the session kept in Engine.
+
+  @Implementation
+  protected static long AtomWithRemoteAssistanceSessionState_SWIGUpcast(long self) {
+    return self;
+  }
+
+  @Implementation
+  protected static int AtomWithRemoteAssistanceSessionState_getScreenState() {
+    return Engine.screenState.swigValue();
+  }
+
+  @Implementation
+  protected static int AtomWithRemoteAssistanceSessionState_getSessionState(long self, AtomWithRemoteAssistanceSessionState self_) {
+    return Engine.sessionState.swigValue();
+  }
+
+  @Implementation
+  protected static boolean AtomWithRemoteAssistanceSessionState_isActive(long self, AtomWithRemoteAssistanceSessionState self_) {
+    return Engine.activeAtoms.contains(self);
+  }
+
+  @Implementation
+  protected static void AtomWithRemoteAssistanceSessionState_requestUpdateToRemoteAssistanceState(long self, AtomWithRemoteAssistanceSessionState self_, int state) {
+    Engine.calls.add("requestUpdateToRemoteAssistanceState " + ConnectionService.RemoteAssistanceSessionState.swigToEnum(state));
+  }
+
+  @Implementation
+  protected static long ConnectionService_getMaxRoomParticipants(long self, ConnectionService self_) {
+    return Engine.maxRoomParticipants;
+  }
+
+  @Implementation
+  protected static String ConnectionService_getSessionId(long self, ConnectionService self_) {
+    return Engine.sessionId;
+  }
+
+  @Implementation
+  protected static String ConnectionService_getErrorCode(long self, ConnectionService self_) {
+    return Engine.errorCode;
+  }
+
+  @Implementation
+  protected static String ConnectionService_getClientRole(long self, ConnectionService self_) {
+    return Engine.role;
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getConfigurableBrandingService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("ConfigurableBrandingService"));
+  }
+
+  @Implementation
+  protected static String ConfigurableBrandingService_getBrandName(long self, ConfigurableBrandingService self_) {
+    return Engine.brandName;
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getChalkIAMService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("ChalkIAMService"));
+  }
+
+  @Implementation
+  protected static boolean ChalkIAMService_sendConnectCodeSessionInvite__SWIG_1(long self, ChalkIAMService self_, String chalkSessionId,
+      String connectCode, long collaboratorIds, StringVector collaboratorIds_) {
+    Engine.calls.add("sendConnectCodeSessionInvite " + chalkSessionId + " " + connectCode + " " + strings(collaboratorIds));
+    return true;
+  }
+
+  /** The users of the company directory whose name or address holds the query, as the server's JSON rows. */
+  @Implementation
+  protected static String ChalkIAMService_queryUsersFromCompanyDirectory__SWIG_1(long self, ChalkIAMService self_, String query) {
+    Engine.calls.add("queryUsersFromCompanyDirectory " + query);
+    JSONArray rows = new JSONArray();
+    try {
+      CountDownLatch slow = Engine.slowDirectoryQueries.get(query);
+      if (slow != null) {
+        slow.await();
+      }
+      synchronized (Engine.directory) {
+        for (String[] user : Engine.directory) {
+          if (String.join(" ", user).toLowerCase().contains(query.toLowerCase())) {
+            rows.put(new JSONObject().put("first_name", user[0]).put("last_name", user[1]).put("email", user[2]));
+          }
+        }
+      }
+      return new JSONObject().put("rows", rows).toString();
+    } catch (JSONException | InterruptedException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  // std::vector<std::string>.
+
+  @Implementation
+  protected static long new_StringVector__SWIG_0() {
+    return Engine.put(new ArrayList<String>());
+  }
+
+  static List<String> strings(long address) {
+    return Engine.get(address);
+  }
+
+  @Implementation
+  protected static void StringVector_doAdd__SWIG_0(long self, StringVector self_, String value) {
+    strings(self).add(value);
+  }
+
+  @Implementation
+  protected static int StringVector_doSize(long self, StringVector self_) {
+    return strings(self).size();
+  }
+
+  @Implementation
+  protected static String StringVector_doGet(long self, StringVector self_, int index) {
+    return strings(self).get(index);
+  }
+
+  // The in-session panel's atom asks for the annotation service when it builds its screen.
+  @Implementation
+  protected static void ConnectionService_muteParticipant(long self, ConnectionService self_, long clientId) {
+    Engine.calls.add("muteParticipant " + clientId);
+  }
+
+  @Implementation
+  protected static void ConnectionService_muteAllParticipants(long self, ConnectionService self_) {
+    Engine.calls.add("muteAllParticipants");
+  }
+
+  @Implementation
+  protected static void ConnectionService_removeParticipantFromSession(long self, ConnectionService self_, int clientId) {
+    Engine.calls.add("removeParticipantFromSession " + clientId);
+  }
+
+  @Implementation
+  protected static boolean ConnectionService_isWaitingRoomSupported(long self, ConnectionService self_) {
+    return Engine.waitingRoomSupported;
   }
 }
