@@ -6,7 +6,9 @@ package stubs.player;
 
 import androidx.fragment.app.Fragment;
 
+import com.lorlevik.daltonplayer.atomSDK.AnnotationsService;
 import com.lorlevik.daltonplayer.atomSDK.Atom;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState;
 import com.lorlevik.daltonplayer.atomSDK.RuntimeServices;
 import com.lorlevik.daltonplayer.core.ExternalEventServiceWrapper;
 import com.lorlevik.daltonplayer.core.ToastPresenter;
@@ -19,6 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,6 +52,12 @@ public final class Engine {
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
   public static final AtomicInteger framesRendered = new AtomicInteger();
+  // In-session UI: the session's screen state, the atoms that are active in it (by pointer), the
+  // annotation mode.
+  public static volatile AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen screenState =
+      AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.INVALID;
+  public static final Set<Long> activeAtoms = ConcurrentHashMap.newKeySet();
+  public static volatile AnnotationsService.AnnotationMode annotationMode = AnnotationsService.AnnotationMode.UNKNOWN;
 
   private Engine() {
   }
@@ -130,6 +139,9 @@ public final class Engine {
     environment.clear();
     loadFailure = null;
     atoms.clear();
+    screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.INVALID;
+    activeAtoms.clear();
+    annotationMode = AnnotationsService.AnnotationMode.UNKNOWN;
   }
 
   /** A native future: completes once, then runs what waits on it, in order. */

@@ -13,6 +13,7 @@ import com.lorlevik.daltonplayer.atomSDK.ActionExecutor;
 import com.lorlevik.daltonplayer.atomSDK.AnalyticsService;
 import com.lorlevik.daltonplayer.atomSDK.AnnotationsService;
 import com.lorlevik.daltonplayer.atomSDK.Atom;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState;
 import com.lorlevik.daltonplayer.atomSDK.CancellationToken;
 import com.lorlevik.daltonplayer.atomSDK.ChalkIAMService;
 import com.lorlevik.daltonplayer.atomSDK.CompletableStringFuture;
@@ -578,5 +579,49 @@ public class ShadowAtomSDKJNI {
   /** Calls one of CppJavaDelegates' static methods, as the engine does through JNI. */
   public static Object callDelegate(String name, Object... args) {
     return Engine.callStatic("com.lorlevik.daltonplayer.CppJavaDelegates", name, args);
+  }
+
+  // In-session UI: the session's screen state, whether an atom is active, the connection's role,
+  // the annotation mode.
+
+  @Implementation
+  protected static long AtomWithRemoteAssistanceSessionState_SWIGUpcast(long self) {
+    return self;
+  }
+
+  @Implementation
+  protected static int AtomWithRemoteAssistanceSessionState_getScreenState() {
+    return Engine.screenState.swigValue();
+  }
+
+  @Implementation
+  protected static boolean AtomWithRemoteAssistanceSessionState_requestToSetScreenState(long self, AtomWithRemoteAssistanceSessionState self_, int state) {
+    Engine.screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.swigToEnum(state);
+    return true;
+  }
+
+  @Implementation
+  protected static boolean AtomWithRemoteAssistanceSessionState_isActive(long self, AtomWithRemoteAssistanceSessionState self_) {
+    return Engine.activeAtoms.contains(self);
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getConnectionService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("ConnectionService"));
+  }
+
+  @Implementation
+  protected static String ConnectionService_getClientRole(long self, ConnectionService self_) {
+    return Engine.role;
+  }
+
+  @Implementation
+  protected static long RuntimeServices_getAnnotationsService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("AnnotationsService"));
+  }
+
+  @Implementation
+  protected static int AnnotationsService_getAnnotationMode(long self, AnnotationsService self_) {
+    return Engine.annotationMode.swigValue();
   }
 }

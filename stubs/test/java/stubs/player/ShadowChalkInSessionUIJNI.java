@@ -1,0 +1,126 @@
+// Stand-in for the in-session UI atom's part of the player's native engine, behind the SWIG class
+// ChalkInSessionUIJNI (not in the repo): the native atom's state (active or not, audio, video,
+// flashlight, low bandwidth, its properties) that the Java atom reads back, the session facts that
+// a test sets as the session's state (host, flashlight support, ...), and a record in Engine.calls
+// of what the atom tells the core. Every other native keeps Robolectric's default answer.
+package stubs.player;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(className = "com.lorlevik.daltonplayer.atoms.chalkInSessionUI.ChalkInSessionUIJNI")
+public class ShadowChalkInSessionUIJNI {
+
+  /** What the engine keeps for one native in-session UI atom. */
+  public static final class InSessionUI {
+    public final Map<String, String> properties = new HashMap<>();
+    public boolean audioEnabled = true;
+    public boolean videoEnabled;
+    public boolean lowBandwidth;
+    public boolean flashOn;
+    // The session's facts, set by a test.
+    public boolean host;
+    public boolean flashSupported;
+  }
+
+  private static final String ATOM = "com.lorlevik.daltonplayer.atoms.chalkInSessionUI.ChalkInSessionUIAtom";
+
+  /** The engine's state behind an atom's pointer. */
+  public static InSessionUI state(long atom) {
+    return Engine.get(atom);
+  }
+
+  private static void tell(String call) {
+    Engine.calls.add(call);
+  }
+
+  @Implementation
+  protected static long new_ChalkInSessionUIAtom(long services, @ClassName("com.lorlevik.daltonplayer.atomSDK.RuntimeServices") Object services_, String id) {
+    return Engine.put(new InSessionUI());
+  }
+
+  @Implementation
+  protected static long ChalkInSessionUIAtom_SWIGUpcast(long self) {
+    return self;
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_initializeSwigExplicitChalkInSessionUIAtom(long self, @ClassName(ATOM) Object self_) {
+    return true;
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_stopSwigExplicitChalkInSessionUIAtom(long self, @ClassName(ATOM) Object self_) {
+    return true;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_activateAtomSwigExplicitChalkInSessionUIAtom(long self, @ClassName(ATOM) Object self_) {
+    Engine.activeAtoms.add(self);
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_deactivateAtomSwigExplicitChalkInSessionUIAtom(long self, @ClassName(ATOM) Object self_) {
+    Engine.activeAtoms.remove(self);
+  }
+
+  @Implementation
+  protected static String ChalkInSessionUIAtom_getSwigExplicitChalkInSessionUIAtom(long self, @ClassName(ATOM) Object self_, String key) {
+    return state(self).properties.getOrDefault(key, "");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_setSwigExplicitChalkInSessionUIAtom(long self, @ClassName(ATOM) Object self_, String key, String value) {
+    state(self).properties.put(key, value);
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isHost(long self, @ClassName(ATOM) Object self_) {
+    return state(self).host;
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isAudioEnabled(long self, @ClassName(ATOM) Object self_) {
+    return state(self).audioEnabled;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_enableAudio(long self, @ClassName(ATOM) Object self_, boolean enabled) {
+    state(self).audioEnabled = enabled;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_updateMuteStatus(long self, @ClassName(ATOM) Object self_, boolean muted) {
+    tell("updateMuteStatus " + muted);
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isVideoEnabled(long self, @ClassName(ATOM) Object self_) {
+    return state(self).videoEnabled;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_enableVideoAndShowFallbackModeMessageIfApplicable(long self, @ClassName(ATOM) Object self_, boolean enabled) {
+    state(self).videoEnabled = enabled;
+    tell("enableVideo " + enabled);
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_showPreShareToastMessage(long self, @ClassName(ATOM) Object self_) {
+    tell("showPreShareToastMessage");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_withdrawPreShareToastMessage(long self, @ClassName(ATOM) Object self_) {
+    tell("withdrawPreShareToastMessage");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_toggleAnnotationRendering(long self, @ClassName(ATOM) Object self_, boolean enable) {
+    tell("toggleAnnotationRendering " + enable);
+  }
+}
