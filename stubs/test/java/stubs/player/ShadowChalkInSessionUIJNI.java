@@ -22,6 +22,7 @@ public class ShadowChalkInSessionUIJNI {
     public boolean videoEnabled;
     public boolean lowBandwidth;
     public boolean flashOn;
+    public boolean pictureInPicture;
     // The session's facts, set by a test.
     public boolean host;
     public boolean flashSupported;
@@ -122,5 +123,85 @@ public class ShadowChalkInSessionUIJNI {
   @Implementation
   protected static void ChalkInSessionUIAtom_toggleAnnotationRendering(long self, @ClassName(ATOM) Object self_, boolean enable) {
     tell("toggleAnnotationRendering " + enable);
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isFlashSupported(long self, @ClassName(ATOM) Object self_) {
+    return state(self).flashSupported;
+  }
+
+  @Implementation
+  protected static String ChalkInSessionUIAtom_getFlashlightNotSupportedMessage(long self, @ClassName(ATOM) Object self_) {
+    return "Flashlight is not supported on this device.";
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isFlashlightON(long self, @ClassName(ATOM) Object self_) {
+    return state(self).flashOn;
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_setCameraFlashMode(long self, @ClassName(ATOM) Object self_, boolean enable) {
+    InSessionUI state = state(self);
+    state.flashOn = enable && state.flashSupported;
+    return state.flashSupported;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_publishCameraFlashModeEvent(long self, @ClassName(ATOM) Object self_, boolean enabled) {
+    tell("publishCameraFlashModeEvent " + enabled);
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isLowBandwidthModeEnabled(long self, @ClassName(ATOM) Object self_) {
+    return state(self).lowBandwidth;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_enableLowBandwidthMode(long self, @ClassName(ATOM) Object self_, boolean enable) {
+    state(self).lowBandwidth = enable;
+    tell("enableLowBandwidthMode " + enable);
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_onClickedFreezeButton(long self, @ClassName(ATOM) Object self_) {
+    tell("onClickedFreezeButton");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_onClickedViewLiveVideoButton(long self, @ClassName(ATOM) Object self_) {
+    tell("onClickedViewLiveVideoButton");
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_hasPictureInPicture(long self, @ClassName(ATOM) Object self_) {
+    return state(self).pictureInPicture;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_setupPictureInPicture(long self, @ClassName(ATOM) Object self_, android.view.Surface surface, int width, int height) {
+    state(self).pictureInPicture = true;
+    tell("setupPictureInPicture");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_startPictureInPicture(long self, @ClassName(ATOM) Object self_) {
+    tell("startPictureInPicture");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_stopPictureInPicture(long self, @ClassName(ATOM) Object self_) {
+    tell("stopPictureInPicture");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_removePictureInPicture(long self, @ClassName(ATOM) Object self_) {
+    state(self).pictureInPicture = false;
+    tell("removePictureInPicture");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_processFlashlightSupportEventSwigExplicitChalkInSessionUIAtom(long self, @ClassName(ATOM) Object self_, long cameraSupportBitmask) {
+    state(self).flashSupported = cameraSupportBitmask != 0;
   }
 }

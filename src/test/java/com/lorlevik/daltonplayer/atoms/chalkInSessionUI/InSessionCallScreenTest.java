@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lorlevik.daltonplayer.DaltonPlayerActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -126,5 +130,85 @@ public class InSessionCallScreenTest {
     assertTrue(view(R.id.share_layout).isShown());
     assertTrue(view(R.id.pause_video).isShown());
     assertFalse(Engine.calls.toString(), Engine.calls.contains("enableVideo true"));
+  }
+
+  @Test
+  public void localUserStopsSharingMutesAndSwitchesTheFlashlight() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    startAtom(PlayerTest.sessionIntent(), RemoteAssistanceScreen.VIDEO_SHARE);
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("enableVideo true"));
+    view(R.id.share_button).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("enableVideo false"));
+
+    // Mute goes to the core; the buttons follow the core's mute event.
+    view(R.id.mute_button).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("updateMuteStatus true"));
+    assertEquals(R.drawable.dp_mute_off, imageOf(view(R.id.mute_button)));
+    up("processMuteStatus", true);
+    assertEquals(R.drawable.dp_mute, imageOf(view(R.id.mute_button)));
+    assertFalse(engineState().audioEnabled);
+    view(R.id.mute_button).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("updateMuteStatus false"));
+    up("processMuteStatus", false);
+    assertEquals(R.drawable.dp_mute_off, imageOf(view(R.id.mute_button)));
+    assertTrue(engineState().audioEnabled);
+
+    // Without a flashlight the button says so.
+    assertEquals(R.drawable.dp_flashlight_disabled, imageOf(view(R.id.flash_button)));
+    view(R.id.flash_button).performClick();
+    PlayerTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    assertEquals("Flashlight is not supported on this device.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertFalse(Engine.calls.toString(), Engine.calls.contains("publishCameraFlashModeEvent true"));
+    ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+    // The core finds a flashlight; the user switches it on; another participant switches it off.
+    up("processFlashlightSupportEvent", 1L);
+    assertEquals(R.drawable.dp_flashlight_off, imageOf(view(R.id.flash_button)));
+    view(R.id.flash_button).performClick();
+    PlayerTest.waitFor(() -> true);
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("publishCameraFlashModeEvent true"));
+    assertTrue(engineState().flashOn);
+    assertEquals(R.drawable.dp_flashlight, imageOf(view(R.id.flash_button)));
+    up("processFlashModeEvent", false);
+    assertEquals(R.drawable.dp_flashlight_off, imageOf(view(R.id.flash_button)));
+    assertFalse(engineState().flashOn);
+  }
+
+  @Test
+  public void remoteUserFreezesTheVideoGoesBackToLiveAndLowersTheBandwidth() {
+    startAtom(remoteSessionIntent(), RemoteAssistanceScreen.VIDEO_SHARE);
+    ViewGroup pip = (ViewGroup) view(R.id.pip_view_remote);
+    SurfaceView pipSurface = (SurfaceView) pip.getChildAt(1);
+    assertFalse(pip.isShown());
+
+    view(R.id.pause_video).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("onClickedFreezeButton"));
+    assertEquals(R.drawable.dp_pause_on, imageOf(view(R.id.pause_video)));
+    assertTrue(pipSurface.isShown());
+    // The OS creates the picture-in-picture surface once it is shown.
+    for (SurfaceHolder.Callback callback : shadowOf(pipSurface).getFakeSurfaceHolder().getCallbacks()) {
+      callback.surfaceCreated(PlayerTest.SCREEN);
+    }
+    assertTrue(Engine.calls.toString(), Engine.calls.containsAll(List.of("setupPictureInPicture", "startPictureInPicture")));
+
+    pip.performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("onClickedViewLiveVideoButton"));
+    assertEquals(R.drawable.dp_pause, imageOf(view(R.id.pause_video)));
+    assertFalse(pip.isShown());
+    for (SurfaceHolder.Callback callback : shadowOf(pipSurface).getFakeSurfaceHolder().getCallbacks()) {
+      callback.surfaceDestroyed(PlayerTest.SCREEN);
+    }
+    assertTrue(Engine.calls.toString(), Engine.calls.containsAll(List.of("stopPictureInPicture", "removePictureInPicture")));
+
+    // Another participant freezes the video.
+    up("processLiveViewVisibilityChangedEvent", true);
+    assertEquals(R.drawable.dp_pause_on, imageOf(view(R.id.pause_video)));
+    assertTrue(pip.isShown());
+
+    view(R.id.low_bandwidth_button).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("enableLowBandwidthMode true"));
+    up("processLowBandwidthEvent", true);
+    assertEquals(R.drawable.dp_low_bandwidth_on, imageOf(view(R.id.low_bandwidth_button)));
+    assertTrue(view(R.id.low_bandwidth_indicator).isShown());
   }
 }
