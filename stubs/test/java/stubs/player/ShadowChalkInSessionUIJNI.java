@@ -204,4 +204,19 @@ public class ShadowChalkInSessionUIJNI {
   protected static void ChalkInSessionUIAtom_processFlashlightSupportEventSwigExplicitChalkInSessionUIAtom(long self, @ClassName(ATOM) Object self_, long cameraSupportBitmask) {
     state(self).flashSupported = cameraSupportBitmask != 0;
   }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_leaveSession(long self, @ClassName(ATOM) Object self_) {
+    tell("leaveSession");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_endSession(long self, @ClassName(ATOM) Object self_) {
+    tell("endSession");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_notifyRemoteAssistanceAtomsLeavingSession(long self, @ClassName(ATOM) Object self_) {
+    tell("notifyRemoteAssistanceAtomsLeavingSession");
+  }
 }

@@ -11,8 +11,20 @@ import org.robolectric.annotation.Implements;
 @Implements(className = "com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.ParticipantListJNI")
 public class ShadowParticipantListJNI {
 
+  private static final String ATOM = "com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.AtomWithParticipantList";
+
   @Implementation
   protected static long AtomWithParticipantList_SWIGUpcast(long self) {
     return self;
+  }
+
+  @Implementation
+  protected static String AtomWithParticipantList_getEndSessionMessage(long self, @ClassName(ATOM) Object self_) {
+    return "Leave the session?";
+  }
+
+  @Implementation
+  protected static String AtomWithParticipantList_getEndSessionButtonTitle(long self, @ClassName(ATOM) Object self_) {
+    return "END SESSION FOR ALL";
   }
 }

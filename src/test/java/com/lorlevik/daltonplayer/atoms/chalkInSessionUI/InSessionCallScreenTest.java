@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -210,5 +212,46 @@ public class InSessionCallScreenTest {
     up("processLowBandwidthEvent", true);
     assertEquals(R.drawable.dp_low_bandwidth_on, imageOf(view(R.id.low_bandwidth_button)));
     assertTrue(view(R.id.low_bandwidth_indicator).isShown());
+  }
+
+  static AlertDialog latestDialog() {
+    PlayerTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+  }
+
+  @Test
+  public void leavingOrEndingTheSessionIsConfirmedFirst() {
+    startAtom(PlayerTest.sessionIntent(), RemoteAssistanceScreen.PRE_SHARE);
+
+    // A guest may only leave.
+    view(R.id.pre_share_end).performClick();
+    AlertDialog dialog = latestDialog();
+    assertEquals("Leave the session?", shadowOf(dialog).getTitle().toString());
+    assertEquals("LEAVE SESSION", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    PlayerTest.waitFor(() -> true);
+    assertFalse(dialog.isShowing());
+    assertFalse(Engine.calls.toString(), Engine.calls.contains("leaveSession"));
+
+    // Back asks the same; the user leaves and waits for the core to end the session.
+    activity.getOnBackPressedDispatcher().onBackPressed();
+    dialog = latestDialog();
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    PlayerTest.waitFor(() -> true);
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("leaveSession"));
+    assertEquals(View.VISIBLE, view(R.id.endCallProgressBar).getVisibility());
+    up("processEndSessionEvent");
+    assertEquals(View.GONE, view(R.id.endCallProgressBar).getVisibility());
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("notifyRemoteAssistanceAtomsLeavingSession"));
+
+    // The host may also end the session for all.
+    engineState().host = true;
+    activity.getOnBackPressedDispatcher().onBackPressed();
+    dialog = latestDialog();
+    assertEquals("END SESSION FOR ALL", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    PlayerTest.waitFor(() -> true);
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("endSession"));
   }
 }
