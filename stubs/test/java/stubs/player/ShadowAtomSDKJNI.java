@@ -624,4 +624,15 @@ public class ShadowAtomSDKJNI {
   protected static int AnnotationsService_getAnnotationMode(long self, AnnotationsService self_) {
     return Engine.annotationMode.swigValue();
   }
+
+  @Implementation
+  protected static long RuntimeServices_getPhysicalWorldService(long self, RuntimeServices self_) {
+    return Engine.put(new Engine.Service("PhysicalWorldService"));
+  }
+
+  @Implementation
+  protected static boolean PhysicalWorldService_displayPointCloud(long self, PhysicalWorldService self_, boolean display) {
+    Engine.calls.add("displayPointCloud " + display);
+    return true;
+  }
 }

@@ -5,6 +5,8 @@
 // of what the atom tells the core. Every other native keeps Robolectric's default answer.
 package stubs.player;
 
+import com.lorlevik.daltonplayer.atoms.chalkInSessionUI.MemoryWarningMessage;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,10 +25,20 @@ public class ShadowChalkInSessionUIJNI {
     public boolean lowBandwidth;
     public boolean flashOn;
     public boolean pictureInPicture;
+    public boolean undoTooltipDismissed;
+    /** My annotation colour, as an index into the palette. */
+    public int myColor;
     // The session's facts, set by a test.
     public boolean host;
     public boolean flashSupported;
+    public boolean pointCloudEnabled;
+    public boolean diagnosticsAllowed;
+    /** Whether the core warns the user of the memory pressure it is told of. */
+    public boolean memoryWarning;
   }
+
+  /** The engine's annotation colours (ARGB); the first is the default yellow. */
+  public static final int[] PALETTE = {0xFFFFD60A, 0xFFFF3B30, 0xFF0A84FF, 0xFF30D158};
 
   private static final String ATOM = "com.lorlevik.daltonplayer.atoms.chalkInSessionUI.ChalkInSessionUIAtom";
 
@@ -218,5 +230,115 @@ public class ShadowChalkInSessionUIJNI {
   @Implementation
   protected static void ChalkInSessionUIAtom_notifyRemoteAssistanceAtomsLeavingSession(long self, @ClassName(ATOM) Object self_) {
     tell("notifyRemoteAssistanceAtomsLeavingSession");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_undoAnnotations_TouchDown(long self, @ClassName(ATOM) Object self_) {
+    tell("undoAnnotations_TouchDown");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_undoAnnotations_TouchUpInside(long self, @ClassName(ATOM) Object self_) {
+    tell("undoAnnotations_TouchUpInside");
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_getUndoAnnotationsTooltipDismissed(long self, @ClassName(ATOM) Object self_) {
+    return state(self).undoTooltipDismissed;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_setUndoAnnotationsTooltipDismissed(long self, @ClassName(ATOM) Object self_) {
+    state(self).undoTooltipDismissed = true;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_removeAllMyAnnotations(long self, @ClassName(ATOM) Object self_) {
+    tell("removeAllMyAnnotations");
+  }
+
+  // Colours: a Float4 pointer that the engine hands out stands for an ARGB colour.
+
+  @Implementation
+  protected static int ChalkInSessionUIAtom_getNumberOfColors(long self, @ClassName(ATOM) Object self_) {
+    return PALETTE.length;
+  }
+
+  @Implementation
+  protected static long ChalkInSessionUIAtom_getColorForIndex(long self, @ClassName(ATOM) Object self_, int index) {
+    return Engine.put(PALETTE[index]);
+  }
+
+  @Implementation
+  protected static long ChalkInSessionUIAtom_getDefaultChalkYellowColor(long self, @ClassName(ATOM) Object self_) {
+    return Engine.put(PALETTE[0]);
+  }
+
+  @Implementation
+  protected static long ChalkInSessionUIAtom_getMyColor(long self, @ClassName(ATOM) Object self_) {
+    return Engine.put(PALETTE[state(self).myColor]);
+  }
+
+  @Implementation
+  protected static int ChalkInSessionUIAtom_getIndexForColor(long self, @ClassName(ATOM) Object self_, long color, @ClassName("com.lorlevik.daltonplayer.atomSDK.Float4") Object color_) {
+    int argb = ChalkInSessionUIAtom_convertAtomSDKColorToARGB(color, color_);
+    for (int i = 0; i < PALETTE.length; i++) {
+      if (PALETTE[i] == argb) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_setMyColor__SWIG_1(long self, @ClassName(ATOM) Object self_, long color, @ClassName("com.lorlevik.daltonplayer.atomSDK.Float4") Object color_) {
+    state(self).myColor = ChalkInSessionUIAtom_getIndexForColor(self, self_, color, color_);
+  }
+
+  @Implementation
+  protected static int ChalkInSessionUIAtom_convertAtomSDKColorToARGB(long color, @ClassName("com.lorlevik.daltonplayer.atomSDK.Float4") Object color_) {
+    Integer argb = Engine.get(color);
+    return argb == null ? 0 : argb;
+  }
+
+  @Implementation
+  protected static long ChalkInSessionUIAtom_convertARGBToAtomSDKColor(int argb) {
+    return Engine.put(argb);
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_openChat(long self, @ClassName(ATOM) Object self_) {
+    tell("openChat");
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_requestSnapshot(long self, @ClassName(ATOM) Object self_) {
+    tell("requestSnapshot");
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isPointCloudEnabled(long self, @ClassName(ATOM) Object self_) {
+    return state(self).pointCloudEnabled;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_notifySLAMDemanded(long self, @ClassName(ATOM) Object self_) {
+    tell("notifySLAMDemanded");
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isOSDAllowed(long self, @ClassName(ATOM) Object self_) {
+    return state(self).diagnosticsAllowed;
+  }
+
+  @Implementation
+  protected static void ChalkInSessionUIAtom_activateDiagnosticsOSD(long self, @ClassName(ATOM) Object self_, boolean activate) {
+    tell("activateDiagnosticsOSD " + activate);
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_processMemoryWarning(long self, @ClassName(ATOM) Object self_, int memoryWarning) {
+    tell("processMemoryWarning " + MemoryWarningMessage.swigToEnum(memoryWarning));
+    return state(self).memoryWarning;
   }
 }

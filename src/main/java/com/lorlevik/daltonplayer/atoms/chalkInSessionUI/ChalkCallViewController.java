@@ -1210,7 +1210,7 @@ abstract class ChalkCallViewController implements DefaultLifecycleObserver, Comp
 
     void showUndoAllAnnotationsTimer(int seconds) {
         mUndoAllAnnotationsTimer.setVisibility(View.VISIBLE);
-        mProgressBarAnimator.setDuration(seconds).start();
+        mProgressBarAnimator.setDuration(seconds * 1000L).start();
     }
 
 

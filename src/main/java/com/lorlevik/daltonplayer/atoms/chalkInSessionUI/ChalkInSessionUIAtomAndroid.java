@@ -441,7 +441,7 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
             // snapshot button.
             getRuntimeServices().getSystemService().getMainThreadExecutor().toExecutor().execute(() ->{
                 boolean isVisible = Boolean.parseBoolean(value);
-                mViewController.setPauseButtonVisible(isVisible);
+                if (mViewController != null) mViewController.setPauseButtonVisible(isVisible);
                 showSnapshotButtonIfEntitled(isVisible);
             });
         }
@@ -487,6 +487,7 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
 
     @Override
     public void showChatNotificationBadges(boolean shouldShow) {
+        if (mActivity == null) return;
         mActivity.runOnUiThread(() -> {
             if (mViewController == null) return;
             mViewController.showChatNotificationBadges(shouldShow);

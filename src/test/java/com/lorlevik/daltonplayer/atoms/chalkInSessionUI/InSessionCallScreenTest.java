@@ -8,17 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.lorlevik.daltonplayer.DaltonPlayerActivity;
 import com.lorlevik.daltonplayer.PlayerTest;
 import com.lorlevik.daltonplayer.R;
+import com.lorlevik.daltonplayer.atomSDK.AnnotationsService;
 import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen;
 
 import org.junit.After;
@@ -28,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.player.Engine;
@@ -58,14 +69,19 @@ public class InSessionCallScreenTest {
     PlayerTest.waitFor(() -> activity.findViewById(R.id.pre_share_layout) != null);
   }
 
-  /** A director up-call from the core. */
+  /** A director up-call from the core; the main thread then runs what it posted. */
   Object up(String name, Object... args) {
+    Object result = upNow(name, args);
+    PlayerTest.waitFor(() -> true);
+    return result;
+  }
+
+  /** A director up-call from the core, on the main thread, with nothing run after it. */
+  Object upNow(String name, Object... args) {
     Object[] all = new Object[args.length + 1];
     all[0] = atom;
     System.arraycopy(args, 0, all, 1, args.length);
-    Object result = Engine.callStatic(ChalkInSessionUIJNI.class.getName(), "SwigDirector_ChalkInSessionUIAtom_" + name, all);
-    PlayerTest.waitFor(() -> true);
-    return result;
+    return Engine.callStatic(ChalkInSessionUIJNI.class.getName(), "SwigDirector_ChalkInSessionUIAtom_" + name, all);
   }
 
   ShadowChalkInSessionUIJNI.InSessionUI engineState() {
@@ -253,5 +269,186 @@ public class InSessionCallScreenTest {
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     PlayerTest.waitFor(() -> true);
     assertTrue(Engine.calls.toString(), Engine.calls.contains("endSession"));
+  }
+
+  static void touch(View view, int action) {
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+  }
+
+  @Test
+  public void undoMyAnnotationsWithItsTooltipAndTimer() {
+    startAtom(PlayerTest.sessionIntent(), RemoteAssistanceScreen.VIDEO_SHARE);
+    assertFalse(view(R.id.undo_group).isShown());
+    up("showAnnotationUndoButton", true);
+    assertTrue(view(R.id.undo_group).isShown());
+
+    // Holding the undo button shows the tooltip and tells the core; the core starts its timer,
+    // whose progress runs for the seconds it asks, then all my annotations go.
+    touch(view(R.id.undo_button), MotionEvent.ACTION_DOWN);
+    assertTrue(view(R.id.undo_tooltip).isShown());
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("undoAnnotations_TouchDown"));
+    long started = SystemClock.uptimeMillis();
+    upNow("startUndoAllAnnotationsTimerForDurationOf", 3);
+    assertTrue(view(R.id.undo_all_annotations_timer).isShown());
+    assertEquals(0, ((ProgressBar) view(R.id.annotations_timer_progress_bar)).getProgress());
+    PlayerTest.waitFor(() -> Engine.calls.contains("removeAllMyAnnotations"));
+    assertTrue(SystemClock.uptimeMillis() - started >= 3000);
+    assertEquals(100, ((ProgressBar) view(R.id.annotations_timer_progress_bar)).getProgress());
+    assertFalse(view(R.id.undo_all_annotations_timer).isShown());
+
+    // Let go early, the core stops the timer and nothing more is removed.
+    Engine.calls.clear();
+    touch(view(R.id.undo_button), MotionEvent.ACTION_DOWN);
+    upNow("startUndoAllAnnotationsTimerForDurationOf", 3);
+    touch(view(R.id.undo_button), MotionEvent.ACTION_UP);
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("undoAnnotations_TouchUpInside"));
+    upNow("stopUndoAllAnnotationsProgressBarTimer");
+    PlayerTest.waitFor(() -> true);
+    assertFalse(view(R.id.undo_all_annotations_timer).isShown());
+    assertFalse(Engine.calls.toString(), Engine.calls.contains("removeAllMyAnnotations"));
+
+    // Dismissed once, the tooltip stays away.
+    view(R.id.dismiss_tooltip_button).performClick();
+    assertFalse(view(R.id.undo_tooltip).isShown());
+    assertTrue(engineState().undoTooltipDismissed);
+    touch(view(R.id.undo_button), MotionEvent.ACTION_DOWN);
+    assertFalse(view(R.id.undo_tooltip).isShown());
+  }
+
+  @Test
+  public void annotationColourIsChosenFromThePalette() {
+    startAtom(remoteSessionIntent(), RemoteAssistanceScreen.VIDEO_SHARE);
+    GridView palette = (GridView) view(R.id.color_palette);
+
+    // Without live annotations the palette stays shut.
+    view(R.id.color_button).performClick();
+    assertEquals("This feature is unavailable because Live Annotations are not currently supported for this session.",
+        shadowOf(latestDialog()).getMessage().toString());
+    assertFalse(palette.isShown());
+
+    Engine.annotationMode = AnnotationsService.AnnotationMode.AR_MODE;
+    view(R.id.color_button).performClick();
+    assertTrue(palette.isShown());
+    assertEquals(ShadowChalkInSessionUIJNI.PALETTE.length, palette.getAdapter().getCount());
+    palette.performItemClick(null, 2, palette.getAdapter().getItemId(2));
+    PlayerTest.waitFor(() -> true);
+    assertEquals(2, engineState().myColor);
+    assertEquals(ShadowChalkInSessionUIJNI.PALETTE[2], ((ImageView) view(R.id.brush_icon)).getImageTintList().getDefaultColor());
+  }
+
+  @Test
+  public void chatButtonOpensTheChatAndShowsUnreadMessages() {
+    activity = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
+    Engine.screenState = RemoteAssistanceScreen.VIDEO_SHARE;
+    atom = Engine.createAtom(ATOM, "chalkInSessionUI_1");
+    // The chat atom may report unread messages before this atom's screen exists.
+    up("showChatNotificationBadges", true);
+    up("initialize");
+    up("start");
+    up("activateAtom");
+
+    view(R.id.show_controls_button).performClick();
+    view(R.id.chat_button).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("openChat"));
+    up("showChatNotificationBadges", true);
+    assertTrue(view(R.id.show_controls_button_badge).isShown());
+    view(R.id.show_controls_button).performClick();
+    assertTrue(view(R.id.chat_button_badge).isShown());
+    up("showChatNotificationBadges", false);
+    assertFalse(view(R.id.chat_button_badge).isShown());
+    assertEquals(View.GONE, view(R.id.show_controls_button_badge).getVisibility());
+  }
+
+  @Test
+  public void pauseButtonFollowsTheAtomsPropertyFromItsCreation() {
+    activity = PlayerTest.openPlayer(remoteSessionIntent()).get();
+    Engine.screenState = RemoteAssistanceScreen.VIDEO_SHARE;
+    atom = Engine.createAtom(ATOM, "chalkInSessionUI_1");
+    // The core sets the atom's properties from the experience before it starts it.
+    up("set", "pauseButtonVisible", "true");
+    up("initialize");
+    up("start");
+    up("activateAtom");
+    assertTrue(view(R.id.pause_video).isShown());
+
+    up("set", "pauseButtonVisible", "false");
+    assertEquals(View.GONE, view(R.id.pause_video).getVisibility());
+    assertEquals("false", engineState().properties.get("pauseButtonVisible"));
+  }
+
+  @Test
+  public void snapshotPointCloudDemandDrawingAndDiagnostics() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    activity = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
+    Engine.screenState = RemoteAssistanceScreen.VIDEO_SHARE;
+    atom = Engine.createAtom(ATOM, "chalkInSessionUI_1");
+    engineState().pointCloudEnabled = true;
+    engineState().diagnosticsAllowed = true;
+    up("initialize");
+    up("start");
+    up("activateAtom");
+
+    // A snapshot: the core takes it, then the screen flashes white and fades, and the phone buzzes.
+    up("showSnapshotButton", true);
+    view(R.id.snapshot_button).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("requestSnapshot"));
+    ViewGroup content = activity.findViewById(android.R.id.content);
+    List<String> flash = new ArrayList<>();
+    content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+      @Override
+      public void onChildViewAdded(View parent, View child) {
+        flash.add("added " + Integer.toHexString(((ColorDrawable) child.getBackground()).getColor()));
+      }
+
+      @Override
+      public void onChildViewRemoved(View parent, View child) {
+        flash.add("removed " + Integer.toHexString(((ColorDrawable) child.getBackground()).getColor()));
+      }
+    });
+    up("processSnapshotTakenEvent");
+    assertEquals(List.of("added ffffffff", "removed ffffff"), flash);
+    assertEquals(50, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+
+    // The point cloud is shown once the core agrees to show it.
+    assertTrue(view(R.id.point_button).isShown());
+    view(R.id.point_button).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("displayPointCloud true"));
+    assertEquals(R.drawable.dp_point_cloud, imageOf(view(R.id.point_button)));
+
+    up("setDemandDrawingButtonVisibility", true);
+    assertTrue(view(R.id.demand_drawing_button).isShown());
+    Engine.calls.clear();
+    view(R.id.demand_drawing_button).performClick();
+    assertEquals(List.of("notifySLAMDemanded"), Engine.calls);
+
+    view(R.id.show_controls_button).performClick();
+    assertTrue(view(R.id.osd_button).isShown());
+    view(R.id.osd_button).performClick();
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("activateDiagnosticsOSD true"));
+    assertEquals(R.drawable.dp_osd_on, imageOf(view(R.id.osd_button)));
+  }
+
+  @Test
+  public void sessionCountdownMemoryWarningAndDialogsTheCoreDismisses() {
+    startAtom(remoteSessionIntent(), RemoteAssistanceScreen.VIDEO_SHARE);
+    up("updateSessionCountdown", 125);
+    up("setSessionCountdownVisibility", true);
+    assertTrue(view(R.id.session_countdown).isShown());
+    assertEquals("2:05 remaining", ((TextView) view(R.id.session_countdown)).getText().toString());
+    up("updateSessionCountdown", -3);
+    assertEquals("0:00 remaining", ((TextView) view(R.id.session_countdown)).getText().toString());
+
+    // Memory pressure is told to the core, which asks for the warning.
+    engineState().memoryWarning = true;
+    activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+    PlayerTest.waitFor(() -> true);
+    assertTrue(Engine.calls.toString(), Engine.calls.contains("processMemoryWarning ANDROID_TRIM_MEMORY_RUNNING_LOW"));
+    AlertDialog dialog = latestDialog();
+    assertEquals("Device Memory Warning", shadowOf(dialog).getTitle().toString());
+    assertEquals("IGNORE", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+
+    // The core closes the open dialog.
+    up("dismissActiveDialog");
+    assertFalse(dialog.isShowing());
   }
 }
