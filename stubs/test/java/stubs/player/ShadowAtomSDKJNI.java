@@ -23,6 +23,7 @@ import com.lorlevik.daltonplayer.atomSDK.ConnectionService;
 import com.lorlevik.daltonplayer.atomSDK.DeveloperOptionsService;
 import com.lorlevik.daltonplayer.atomSDK.ExceptionConsumer;
 import com.lorlevik.daltonplayer.atomSDK.ExternalEventService;
+import com.lorlevik.daltonplayer.atomSDK.ImageAssetType;
 import com.lorlevik.daltonplayer.atomSDK.PhysicalWorldService;
 import com.lorlevik.daltonplayer.atomSDK.Platform2DUIService;
 import com.lorlevik.daltonplayer.atomSDK.PubSubService;
@@ -634,5 +635,15 @@ public class ShadowAtomSDKJNI {
   protected static boolean PhysicalWorldService_displayPointCloud(long self, PhysicalWorldService self_, boolean display) {
     Engine.calls.add("displayPointCloud " + display);
     return true;
+  }
+
+  @Implementation
+  protected static void ConnectionService_enableVideo(long self, ConnectionService self_, boolean enabled) {
+    Engine.calls.add("ConnectionService.enableVideo " + enabled);
+  }
+
+  @Implementation
+  protected static void ConnectionService_sendStillFrameImage__SWIG_1(long self, ConnectionService self_, byte[] image, int width, int height, int type) {
+    Engine.calls.add("sendStillFrameImage " + image.length + " " + width + "x" + height + " " + ImageAssetType.swigToEnum(type));
   }
 }

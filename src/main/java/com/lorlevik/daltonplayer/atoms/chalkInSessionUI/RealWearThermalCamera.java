@@ -40,7 +40,7 @@ public class RealWearThermalCamera {
         String photoCollection = Environment.DIRECTORY_DCIM;
 
         ContentValues newThermalPhotoDetails = new ContentValues();
-        newThermalPhotoDetails.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        newThermalPhotoDetails.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         newThermalPhotoDetails.put(MediaStore.Images.Media.RELATIVE_PATH, photoCollection);
         // The name comes from the current time in milliseconds, e.g. thermal_photo_123456.jpg. Two
         // calls in the same millisecond get the same display name.
