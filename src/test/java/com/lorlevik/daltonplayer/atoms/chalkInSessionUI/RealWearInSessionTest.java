@@ -56,12 +56,12 @@ import stubs.player.Engine;
 /**
  * The in-session UI atom on a RealWear headset. The player's classes read the device's
  * manufacturer once, as they load (the app preloads them as it starts), so these tests run in a
- * process of their own on a device that says it is a headset from the start (the extra, already
- * instrumented package only makes Robolectric give them their own sandbox).
+ * process of their own on a device that says it is a headset from the start. (The package
+ * "realwear.headset" holds nothing; naming it only makes Robolectric give these tests a sandbox
+ * of their own.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RealWearInSessionTest.OnARealWearHeadset.class,
-    instrumentedPackages = "com.lorlevik.daltonplayer.atoms.chalkInSessionUI")
+@Config(application = RealWearInSessionTest.OnARealWearHeadset.class, instrumentedPackages = "realwear.headset")
 public class RealWearInSessionTest {
 
   /** The app, started on a RealWear headset. */
