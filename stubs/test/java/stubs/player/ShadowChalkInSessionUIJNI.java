@@ -33,6 +33,7 @@ public class ShadowChalkInSessionUIJNI {
     public boolean flashSupported;
     public boolean pointCloudEnabled;
     public boolean diagnosticsAllowed;
+    public boolean reticleEnabled;
     /** Whether the core warns the user of the memory pressure it is told of. */
     public boolean memoryWarning;
   }
@@ -340,5 +341,10 @@ public class ShadowChalkInSessionUIJNI {
   protected static boolean ChalkInSessionUIAtom_processMemoryWarning(long self, @ClassName(ATOM) Object self_, int memoryWarning) {
     tell("processMemoryWarning " + MemoryWarningMessage.swigToEnum(memoryWarning));
     return state(self).memoryWarning;
+  }
+
+  @Implementation
+  protected static boolean ChalkInSessionUIAtom_isReticleEnabled(long self, @ClassName(ATOM) Object self_) {
+    return state(self).reticleEnabled;
   }
 }

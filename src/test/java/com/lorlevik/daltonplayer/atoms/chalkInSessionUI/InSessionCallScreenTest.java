@@ -195,6 +195,9 @@ public class InSessionCallScreenTest {
   @Test
   public void remoteUserFreezesTheVideoGoesBackToLiveAndLowersTheBandwidth() {
     startAtom(remoteSessionIntent(), RemoteAssistanceScreen.VIDEO_SHARE);
+    engineState().reticleEnabled = true;
+    up("onScreenStateUpdate");
+    assertTrue(view(R.id.dp_reticle).isShown());
     ViewGroup pip = (ViewGroup) view(R.id.pip_view_remote);
     SurfaceView pipSurface = (SurfaceView) pip.getChildAt(1);
     assertFalse(pip.isShown());
@@ -218,10 +221,14 @@ public class InSessionCallScreenTest {
     }
     assertTrue(Engine.calls.toString(), Engine.calls.containsAll(List.of("stopPictureInPicture", "removePictureInPicture")));
 
-    // Another participant freezes the video.
+    // Another participant freezes the video; the reticle goes while the frame is frozen.
     up("processLiveViewVisibilityChangedEvent", true);
     assertEquals(R.drawable.dp_pause_on, imageOf(view(R.id.pause_video)));
     assertTrue(pip.isShown());
+    up("processFrozenFrameChangedEvent", true);
+    assertFalse(view(R.id.dp_reticle).isShown());
+    up("processFrozenFrameChangedEvent", false);
+    assertTrue(view(R.id.dp_reticle).isShown());
 
     view(R.id.low_bandwidth_button).performClick();
     assertTrue(Engine.calls.toString(), Engine.calls.contains("enableLowBandwidthMode true"));
