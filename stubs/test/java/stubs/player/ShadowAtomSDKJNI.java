@@ -25,6 +25,7 @@ import com.lorlevik.daltonplayer.atomSDK.DeveloperOptionsService;
 import com.lorlevik.daltonplayer.atomSDK.ExceptionConsumer;
 import com.lorlevik.daltonplayer.atomSDK.ExternalEventService;
 import com.lorlevik.daltonplayer.atomSDK.HttpHeaderProvider;
+import com.lorlevik.daltonplayer.atomSDK.ImageAssetType;
 import com.lorlevik.daltonplayer.atomSDK.PhysicalWorldService;
 import com.lorlevik.daltonplayer.atomSDK.Platform2DUIService;
 import com.lorlevik.daltonplayer.atomSDK.PubSubService;
@@ -1071,5 +1072,30 @@ public class ShadowAtomSDKJNI {
   @Implementation
   protected static boolean ConnectionService_isWaitingRoomSupported(long self, ConnectionService self_) {
     return Engine.waitingRoomSupported;
+  }
+
+  // In-session UI: the screen state the atom asks the core for, the point cloud, video and still
+  // frames sent to the session.
+
+  @Implementation
+  protected static boolean AtomWithRemoteAssistanceSessionState_requestToSetScreenState(long self, AtomWithRemoteAssistanceSessionState self_, int state) {
+    Engine.screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.swigToEnum(state);
+    return true;
+  }
+
+  @Implementation
+  protected static boolean PhysicalWorldService_displayPointCloud(long self, PhysicalWorldService self_, boolean display) {
+    Engine.calls.add("displayPointCloud " + display);
+    return true;
+  }
+
+  @Implementation
+  protected static void ConnectionService_enableVideo(long self, ConnectionService self_, boolean enabled) {
+    Engine.calls.add("ConnectionService.enableVideo " + enabled);
+  }
+
+  @Implementation
+  protected static void ConnectionService_sendStillFrameImage__SWIG_1(long self, ConnectionService self_, byte[] image, int width, int height, int type) {
+    Engine.calls.add("sendStillFrameImage " + image.length + " " + width + "x" + height + " " + ImageAssetType.swigToEnum(type));
   }
 }

@@ -35,6 +35,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.PromiseImpl;
 import com.vuforia.Chalk.ChalkReactPackage;
 import com.vuforia.Chalk.ReactCallInitModule;
+import com.vuforia.Chalk.ReactPermissionModule;
 import com.vuforia.Chalk.ReactStartupActivity;
 
 import java.time.Duration;
@@ -78,7 +79,13 @@ public class PlayerTest {
   public static Intent sessionIntent() {
     bindExternalEventService();
     ReactStartupActivity startup = Robolectric.buildActivity(ReactStartupActivity.class).setup().get();
-    new ChalkReactPackage().createNativeModules(new ReactApplicationContext(startup.getApplication()));
+    ReactApplicationContext react = new ReactApplicationContext(startup.getApplication());
+    new ChalkReactPackage().createNativeModules(react);
+    // React's host attaches the context to the activity it resumes, and the JavaScript's listeners
+    // come up: the startup's AR status update no longer holds AsyncTask's serial executor.
+    react.onHostResume(startup);
+    ReactPermissionModule.getInstance().setHomeListenersReady(true);
+    ReactPermissionModule.getInstance().setAppMenuListenersReady(true);
     // The JavaScript starts a session in a demo room; the app then starts the player.
     ReactCallInitModule.getInstance().launchConnectCodeSession("123456789", "Demo", "", new PromiseImpl(null, null));
     waitFor(() -> shadowOf(startup).peekNextStartedActivityForResult() != null);
