@@ -77,6 +77,12 @@ public class PlayerTest {
 
   /** The intent that the app's startup activity sends to start a session. */
   public static Intent sessionIntent() {
+    // The JavaScript starts a session in a demo room.
+    return sessionIntent("123456789", "Demo");
+  }
+
+  /** The intent that the app's startup activity sends when the JavaScript joins a session. */
+  public static Intent sessionIntent(String connectCode, String roomType) {
     bindExternalEventService();
     ReactStartupActivity startup = Robolectric.buildActivity(ReactStartupActivity.class).setup().get();
     ReactApplicationContext react = new ReactApplicationContext(startup.getApplication());
@@ -86,8 +92,8 @@ public class PlayerTest {
     react.onHostResume(startup);
     ReactPermissionModule.getInstance().setHomeListenersReady(true);
     ReactPermissionModule.getInstance().setAppMenuListenersReady(true);
-    // The JavaScript starts a session in a demo room; the app then starts the player.
-    ReactCallInitModule.getInstance().launchConnectCodeSession("123456789", "Demo", "", new PromiseImpl(null, null));
+    // The app then starts the player.
+    ReactCallInitModule.getInstance().launchConnectCodeSession(connectCode, roomType, "", new PromiseImpl(null, null));
     waitFor(() -> shadowOf(startup).peekNextStartedActivityForResult() != null);
     return shadowOf(startup).getNextStartedActivityForResult().intent;
   }

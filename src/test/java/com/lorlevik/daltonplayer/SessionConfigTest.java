@@ -3,20 +3,10 @@ package com.lorlevik.daltonplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
-import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.vuforia.Chalk.ChalkReactPackage;
-import com.vuforia.Chalk.ReactCallInitModule;
-import com.vuforia.Chalk.ReactStartupActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.player.Engine;
@@ -42,15 +32,8 @@ public class SessionConfigTest {
   @Test
   public void aConnectCodeWithoutRoomTypeJoinsTheRoomItsConfigNames() {
     ShadowCollaborationSession.sessions.put("246813579", config(0, 0));
-    PlayerTest.bindExternalEventService();
-    ReactStartupActivity startup = Robolectric.buildActivity(ReactStartupActivity.class).setup().get();
-    new ChalkReactPackage().createNativeModules(new ReactApplicationContext(startup.getApplication()));
-
     // The JavaScript joins by connect code alone; the room type comes from the session's config.
-    ReactCallInitModule.getInstance().launchConnectCodeSession("246813579", "", "", new PromiseImpl(null, null));
-    PlayerTest.waitFor(() -> shadowOf(startup).peekNextStartedActivityForResult() != null);
-    Intent intent = shadowOf(startup).getNextStartedActivityForResult().intent;
-    PlayerTest.openPlayer(intent);
+    PlayerTest.openPlayer(PlayerTest.sessionIntent("246813579", ""));
 
     assertEquals("P2P", Engine.environment.get("chalk_session_room_type"));
     assertEquals("246813579", Engine.environment.get("connect_code"));

@@ -98,6 +98,9 @@ public class AppStartTest {
 
     ReactStartupActivity startup = Robolectric.buildActivity(ReactStartupActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
+    // The React host resumes the permission module with the activity, which lets the startup's
+    // held AR status update go on.
+    startup.setPermissionReady(true);
 
     ReactRootView root = (ReactRootView) ((ViewGroup) startup.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals("ChalkMain", root.getJSModuleName());

@@ -69,6 +69,9 @@ public class DeepLinkInAppTest {
     login.setIsLoginReactProcessComplete(false);
     ReactLoginModule.setReactLoginProcessHasFailedWithUserLoggedIn(false, false);
     ShadowNative.authenticatedUserUuid = "";
+    // The React host resumes the permission module with the activity, which lets the startup's
+    // held AR status updates go on.
+    ArCoreReactActivity.getInstance().setPermissionReady(true);
   }
 
   /** The OS opens the link in DeepLinkJoinSessionActivity, which forwards it. */
