@@ -69,9 +69,6 @@ public class DeepLinkInAppTest {
     login.setIsLoginReactProcessComplete(false);
     ReactLoginModule.setReactLoginProcessHasFailedWithUserLoggedIn(false, false);
     ShadowNative.authenticatedUserUuid = "";
-    // The React host resumes the permission module with the activity, which lets the startup's
-    // held AR status updates go on.
-    ArCoreReactActivity.getInstance().setPermissionReady(true);
   }
 
   /** The OS opens the link in DeepLinkJoinSessionActivity, which forwards it. */
@@ -85,7 +82,11 @@ public class DeepLinkInAppTest {
   }
 
   private static ActivityController<ReactStartupActivity> open(Intent intent) {
-    return Robolectric.buildActivity(ReactStartupActivity.class, intent).setup();
+    ActivityController<ReactStartupActivity> activity = Robolectric.buildActivity(ReactStartupActivity.class, intent).setup();
+    // The React host resumes the permission module with the activity, which lets the startup's
+    // held AR status updates go on.
+    activity.get().setPermissionReady(true);
+    return activity;
   }
 
   /** The OS pauses a resumed activity before it hands it a new intent. */
