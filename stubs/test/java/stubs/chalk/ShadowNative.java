@@ -1,6 +1,8 @@
 // Stand-in for libChalk, the native client library behind com.vuforia.Chalk.Native (not in the repo).
-// It answers only the natives that the app's start and push jobs call, as the library would, and
-// records what the Java side tells it; every other native keeps Robolectric's default answer.
+// It answers only the natives that the app's jobs call (start, push, sign-in, sessions, contacts,
+// settings), as the library would, from the tables a test sets as the server's state, calls back
+// Native's notify methods, and records what the Java side tells it; every other native keeps
+// Robolectric's default answer.
 package stubs.chalk;
 
 import com.vuforia.Chalk.Native;
