@@ -141,6 +141,14 @@ public final class Engine {
     }
   }
 
+  /** A SWIG director up-call: the engine calls a Java object's override through its JNI class. */
+  public static Object upcall(String className, String name, Object self, Object... args) {
+    Object[] all = new Object[args.length + 1];
+    all[0] = self;
+    System.arraycopy(args, 0, all, 1, args.length);
+    return callStatic(className, name, all);
+  }
+
   /** The RuntimeServices that the engine hands each atom it creates in the running player. */
   public static RuntimeServices runtimeServices() {
     return new RuntimeServices(experienceUri, null, null, null, null, null, null, null, null, null,

@@ -193,10 +193,7 @@ public class PlayerTest {
 
   /** The engine calls the toast presenter it was given. */
   private static void toast(String method, Object... args) {
-    Object[] call = new Object[args.length + 1];
-    call[0] = Engine.toastPresenter;
-    System.arraycopy(args, 0, call, 1, args.length);
-    Engine.callStatic(CORE, "SwigDirector_ToastPresenter_" + method, call);
+    Engine.upcall(CORE, "SwigDirector_ToastPresenter_" + method, Engine.toastPresenter, args);
   }
 
   private static Intent askingForAllPermissions() {

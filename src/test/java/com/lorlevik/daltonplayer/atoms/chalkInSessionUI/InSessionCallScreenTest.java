@@ -78,10 +78,7 @@ public class InSessionCallScreenTest {
 
   /** A director up-call from the core, on the main thread, with nothing run after it. */
   Object upNow(String name, Object... args) {
-    Object[] all = new Object[args.length + 1];
-    all[0] = atom;
-    System.arraycopy(args, 0, all, 1, args.length);
-    return Engine.callStatic(ChalkInSessionUIJNI.class.getName(), "SwigDirector_ChalkInSessionUIAtom_" + name, all);
+    return Engine.upcall(ChalkInSessionUIJNI.class.getName(), "SwigDirector_ChalkInSessionUIAtom_" + name, atom, args);
   }
 
   ShadowChalkInSessionUIJNI.InSessionUI engineState() {

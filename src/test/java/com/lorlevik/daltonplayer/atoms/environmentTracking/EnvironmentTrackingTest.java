@@ -64,11 +64,7 @@ public class EnvironmentTrackingTest {
 
   /** A director up-call of the core to the V1 atom. */
   private void core(String method, Object... args) {
-    Object[] all = new Object[args.length + 1];
-    all[0] = atom;
-    System.arraycopy(args, 0, all, 1, args.length);
-    Engine.callStatic("com.lorlevik.daltonplayer.atoms.environmentTracking.EnvironmentTrackingJNI",
-        "SwigDirector_EnvironmentTrackingAtom_" + method, all);
+    Engine.upcall("com.lorlevik.daltonplayer.atoms.environmentTracking.EnvironmentTrackingJNI", "SwigDirector_EnvironmentTrackingAtom_" + method, atom, args);
     idle(0);
   }
 

@@ -64,10 +64,7 @@ public class ImageAssetBrowserRealWearTest {
   }
 
   private void core(String method, Object... args) {
-    Object[] all = new Object[args.length + 1];
-    all[0] = atom;
-    System.arraycopy(args, 0, all, 1, args.length);
-    Engine.callStatic(ImageAssetBrowserTest.JNI, "SwigDirector_ImageAssetBrowser_" + method, all);
+    Engine.upcall(ImageAssetBrowserTest.JNI, "SwigDirector_ImageAssetBrowser_" + method, atom, args);
     ImageAssetBrowserTest.idle(0);
   }
 

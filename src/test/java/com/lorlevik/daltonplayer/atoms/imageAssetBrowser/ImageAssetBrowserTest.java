@@ -72,10 +72,7 @@ public class ImageAssetBrowserTest {
 
   /** A director up-call of the core to the atom. */
   private void core(String method, Object... args) {
-    Object[] all = new Object[args.length + 1];
-    all[0] = atom;
-    System.arraycopy(args, 0, all, 1, args.length);
-    Engine.callStatic(JNI, "SwigDirector_ImageAssetBrowser_" + method, all);
+    Engine.upcall(JNI, "SwigDirector_ImageAssetBrowser_" + method, atom, args);
     idle(0);
   }
 

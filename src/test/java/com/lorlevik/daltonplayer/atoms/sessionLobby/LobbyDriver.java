@@ -49,10 +49,7 @@ class LobbyDriver {
 
   /** A director up-call from the core to the lobby atom. */
   Object core(String upcall, Object... args) {
-    Object[] all = new Object[args.length + 1];
-    all[0] = atom;
-    System.arraycopy(args, 0, all, 1, args.length);
-    return Engine.callStatic("com.lorlevik.daltonplayer.atoms.sessionLobby.SessionLobbyJNI", "SwigDirector_SessionLobbyAtom_" + upcall, all);
+    return Engine.upcall("com.lorlevik.daltonplayer.atoms.sessionLobby.SessionLobbyJNI", "SwigDirector_SessionLobbyAtom_" + upcall, atom, args);
   }
 
   /** The core moves the session to a screen and tells the atom. */

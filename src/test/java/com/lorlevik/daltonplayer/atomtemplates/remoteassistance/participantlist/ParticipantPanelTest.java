@@ -60,10 +60,7 @@ public class ParticipantPanelTest {
   }
 
   Object core(String upcall, Object... args) {
-    Object[] all = new Object[args.length + 1];
-    all[0] = atom;
-    System.arraycopy(args, 0, all, 1, args.length);
-    return Engine.callStatic("com.lorlevik.daltonplayer.atoms.chalkInSessionUI.ChalkInSessionUIJNI", "SwigDirector_ChalkInSessionUIAtom_" + upcall, all);
+    return Engine.upcall("com.lorlevik.daltonplayer.atoms.chalkInSessionUI.ChalkInSessionUIJNI", "SwigDirector_ChalkInSessionUIAtom_" + upcall, atom, args);
   }
 
   static void settle() {
