@@ -29,6 +29,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 import com.lorlevik.daltonplayer.atomSDK.RuntimeServices;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -43,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +59,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.firebase.ShadowFirebaseCrashlytics;
 import stubs.player.Engine;
@@ -106,6 +109,8 @@ public class PlayerTest {
 
   /** Starts the player and plays the OS's part: the surface is created. */
   public static ActivityController<DaltonPlayerActivity> openPlayer(Intent intent) {
+    // The lists diff on the thread that hands them over, so a test's idle main looper shows the result.
+    ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder.class, "sDiffExecutor", (Executor) Runnable::run);
     ActivityController<DaltonPlayerActivity> controller = Robolectric.buildActivity(DaltonPlayerActivity.class, intent).setup();
     for (SurfaceHolder.Callback callback : surfaceCallbacks(controller.get())) {
       callback.surfaceCreated(SCREEN);
