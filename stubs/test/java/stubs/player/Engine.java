@@ -26,7 +26,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class Engine {
@@ -45,23 +44,21 @@ public final class Engine {
   public static volatile ToastPresenter toastPresenter;
   public static volatile ExternalEventServiceWrapper externalEvents;
   public static volatile String role;
-  public static volatile String experience;
   public static volatile String experienceUri;
   public static final Map<String, String> environment = Collections.synchronizedMap(new HashMap<>());
   /** Set by a test to make the next load fail as the engine's loader would. */
   public static volatile Throwable loadFailure;
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
-  public static final AtomicInteger framesRendered = new AtomicInteger();
   // Chat: the session's messages as the engine caches them (set by a test as the session's state),
   // and the banner text it makes for users whose apps cannot chat.
   public static final List<ShadowChatAtomJNI.Message> chatMessages = Collections.synchronizedList(new ArrayList<>());
-  public static volatile String chatUnsupportedUsersMessage = "";
+  public static volatile String chatUnsupportedUsersMessage;
   // Annotations: the session's annotation state (set by a test), and the ids the engine hands out.
   public static volatile boolean annotationInputEnabled;
-  public static volatile com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode annotationMode = com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode.UNKNOWN;
+  public static volatile com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode annotationMode;
   /** The chosen annotation colour: r, g, b, a from 0 to 1. */
-  public static volatile float[] annotationColor = {1, 1, 1, 1};
+  public static volatile float[] annotationColor;
   static final AtomicLong annotationIds = new AtomicLong();
   // Toasts: the engine's request lock for each toast presenter (one request at a time).
   static final Map<Long, Semaphore> toastRequests = new ConcurrentHashMap<>();
@@ -69,21 +66,21 @@ public final class Engine {
   // hands out (null: none), the experience's default guidance UX, the session's still-frame
   // annotations switch.
   public static volatile ShadowAtomSDKJNI.StillImage relocalizationImage;
-  public static volatile String defaultGuidanceUx = "orbit_2";
-  public static volatile boolean stillFrameAnnotationsEnabled = true;
+  public static volatile String defaultGuidanceUx;
+  public static volatile boolean stillFrameAnnotationsEnabled;
   // Platform services: the engine's own copy of the header provider the player was created with
   // (a pointer to the null function when the host gave none), which it hands to openConnection.
   public static volatile long httpHeaderProvider;
 
   // Session lobby and participant list: the remote-assistance session the engine runs the atoms in,
   // as a test sets it (the core's screen and session state, this client's part, the room).
-  public static volatile AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen screenState = AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen.INVALID;
-  public static volatile AtomWithRemoteAssistanceSessionState.State sessionState = AtomWithRemoteAssistanceSessionState.State.INVALID;
+  public static volatile AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen screenState;
+  public static volatile AtomWithRemoteAssistanceSessionState.State sessionState;
   public static volatile boolean host;
   public static volatile long maxRoomParticipants;
-  public static volatile boolean audioEnabled = true;
-  public static volatile String forcedDisconnectReason = "";
-  public static volatile String errorCode = "";
+  public static volatile boolean audioEnabled;
+  public static volatile String forcedDisconnectReason;
+  public static volatile String errorCode;
   public static volatile String sessionId;
   public static volatile String brandName;
   public static volatile String joinLinkUrl;
@@ -99,6 +96,10 @@ public final class Engine {
   public static final List<String[]> directory = Collections.synchronizedList(new ArrayList<>());
   /** Set by a test to hold the directory server's answer to a query until the latch opens. */
   public static final Map<String, CountDownLatch> slowDirectoryQueries = new ConcurrentHashMap<>();
+
+  static {
+    reset();
+  }
 
   private Engine() {
   }
@@ -116,7 +117,7 @@ public final class Engine {
   }
 
   static boolean isNullFunction(long address) {
-    return !objects.containsKey(address) || objects.get(address) == NULL_FUNCTION;
+    return get(address) == null;
   }
 
   /** A new pointer to what another pointer stands for (a copy of a std::function or shared_ptr). */
@@ -134,11 +135,15 @@ public final class Engine {
         }
       }
       throw new NoSuchMethodException(className + "." + name);
-    } catch (InvocationTargetException e) {
-      throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
     } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
+      throw rethrow(e);
     }
+  }
+
+  /** What a failed reflective call throws: the called code's own runtime exception where it threw one. */
+  private static RuntimeException rethrow(ReflectiveOperationException e) {
+    Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+    return cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
   }
 
   /** A SWIG director up-call: the engine calls a Java object's override through its JNI class. */
@@ -167,10 +172,8 @@ public final class Engine {
       T atom = (T) constructor.newInstance(runtimeServices(), atomId);
       atoms.put(atomId, atom);
       return atom;
-    } catch (InvocationTargetException e) {
-      throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
     } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
+      throw rethrow(e);
     }
   }
 
@@ -183,7 +186,6 @@ public final class Engine {
     toastPresenter = null;
     externalEvents = null;
     role = null;
-    experience = null;
     experienceUri = null;
     environment.clear();
     loadFailure = null;
@@ -219,12 +221,18 @@ public final class Engine {
     slowDirectoryQueries.clear();
   }
 
-  /** A native future: completes once, then runs what waits on it, in order. */
+  /** A pointer to a future that is already complete. */
+  static long completedFuture(Object value, Throwable error) {
+    Future future = new Future();
+    future.complete(value, error);
+    return put(future);
+  }
+
+  /** A native future (a cancellation token is one that only cancelling completes): completes once, then runs what waits on it, in order. */
   static final class Future {
     private boolean done;
     private Object value;
     private Throwable error;
-    private boolean cancelled;
     private final List<Runnable> listeners = new ArrayList<>();
 
     boolean complete(Object value, Throwable error) {
@@ -236,7 +244,6 @@ public final class Engine {
         done = true;
         this.value = value;
         this.error = error;
-        cancelled = error instanceof CancellationException;
         toRun = new ArrayList<>(listeners);
         listeners.clear();
       }
@@ -263,11 +270,11 @@ public final class Engine {
     }
 
     synchronized boolean isCancelled() {
-      return cancelled;
+      return error instanceof CancellationException;
     }
 
     synchronized boolean isFailed() {
-      return done && error != null;
+      return error != null;
     }
 
     synchronized Object value() {
@@ -276,38 +283,6 @@ public final class Engine {
 
     synchronized Throwable error() {
       return error;
-    }
-  }
-
-  /** A native cancellation token. */
-  static final class Token {
-    private boolean cancelled;
-    private final List<Runnable> callbacks = new ArrayList<>();
-
-    void cancel() {
-      List<Runnable> toRun;
-      synchronized (this) {
-        if (cancelled) {
-          return;
-        }
-        cancelled = true;
-        toRun = new ArrayList<>(callbacks);
-      }
-      toRun.forEach(Runnable::run);
-    }
-
-    void onCancel(Runnable callback) {
-      synchronized (this) {
-        if (!cancelled) {
-          callbacks.add(callback);
-          return;
-        }
-      }
-      callback.run();
-    }
-
-    synchronized boolean isCancelled() {
-      return cancelled;
     }
   }
 

@@ -45,6 +45,7 @@ import com.lorlevik.daltonplayer.atomSDK.VoidContinuation;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
@@ -186,18 +187,17 @@ public class ShadowAtomSDKJNI {
 
   @Implementation
   protected static long CancellationToken_newInstance() {
-    return Engine.put(new Engine.Token());
+    return Engine.put(new Engine.Future());
   }
 
   @Implementation
   protected static void CancellationToken_cancel(long self, CancellationToken self_) {
-    Engine.Token token = Engine.get(self);
-    token.cancel();
+    future(self).cancel();
   }
 
   @Implementation
   protected static boolean CancellationToken_isCancelled(long self, CancellationToken self_) {
-    Engine.Token token = Engine.get(self);
+    Engine.Future token = future(self);
     return token != null && token.isCancelled();
   }
 
@@ -210,16 +210,12 @@ public class ShadowAtomSDKJNI {
 
   @Implementation
   protected static long CompletableVoidFuture_completedFuture(int value) {
-    Engine.Future future = new Engine.Future();
-    future.complete(null, null);
-    return Engine.put(future);
+    return Engine.completedFuture(null, null);
   }
 
   @Implementation
   protected static long CompletableVoidFuture_failedFuture(Throwable error) {
-    Engine.Future future = new Engine.Future();
-    future.complete(null, error);
-    return Engine.put(future);
+    return Engine.completedFuture(null, error);
   }
 
   @Implementation
@@ -292,16 +288,12 @@ public class ShadowAtomSDKJNI {
 
   @Implementation
   protected static long CompletableStringFuture_completedFuture(String value) {
-    Engine.Future future = new Engine.Future();
-    future.complete(value, null);
-    return Engine.put(future);
+    return Engine.completedFuture(value, null);
   }
 
   @Implementation
   protected static long CompletableStringFuture_failedFuture(Throwable error) {
-    Engine.Future future = new Engine.Future();
-    future.complete(null, error);
-    return Engine.put(future);
+    return Engine.completedFuture(null, error);
   }
 
   @Implementation
@@ -368,9 +360,9 @@ public class ShadowAtomSDKJNI {
 
   private static long cancelOnCancellationOf(long self, long token) {
     Engine.Future future = future(self);
-    Engine.Token cancellation = Engine.get(token);
+    Engine.Future cancellation = future(token);
     if (cancellation != null) {
-      cancellation.onCancel(future::cancel);
+      cancellation.whenDone(future::cancel);
     }
     return Engine.put(future);
   }
@@ -449,7 +441,7 @@ public class ShadowAtomSDKJNI {
   protected static boolean StringMap_Iterator_isNot(long self, @ClassName("com.lorlevik.daltonplayer.atomSDK.StringMap$Iterator") Object self_, long other, @ClassName("com.lorlevik.daltonplayer.atomSDK.StringMap$Iterator") Object other_) {
     Engine.MapIterator a = Engine.get(self);
     Engine.MapIterator b = Engine.get(other);
-    return a.map != b.map || (a.key == null ? b.key != null : !a.key.equals(b.key));
+    return a.map != b.map || !Objects.equals(a.key, b.key);
   }
 
   @Implementation
@@ -584,8 +576,8 @@ public class ShadowAtomSDKJNI {
   }
 
   /** Calls one of AtomSDKJNI's SWIG director entry points, as the engine does through JNI. */
-  static void director(String name, Object... args) {
-    Engine.callStatic("com.lorlevik.daltonplayer.atomSDK.AtomSDKJNI", name, args);
+  static Object director(String name, Object... args) {
+    return Engine.callStatic("com.lorlevik.daltonplayer.atomSDK.AtomSDKJNI", name, args);
   }
 
   /** Calls one of CppJavaDelegates' static methods, as the engine does through JNI. */
@@ -812,7 +804,7 @@ public class ShadowAtomSDKJNI {
   /** The session's quick connect code: the connect code the player was started with. */
   @Implementation
   protected static String ConnectionService_getQCC(long self, ConnectionService self_) {
-    return Engine.environment.get("connect_code");
+    return Engine.environment.get(ShadowSessionLobbyJNI.SessionLobbyAtom_kConnectCode_get());
   }
 
   @Implementation
@@ -827,15 +819,13 @@ public class ShadowAtomSDKJNI {
 
   @Implementation
   protected static long ResourceLoaderService_createTempFile(long self, ResourceLoaderService self_, String name, String extension) {
-    Engine.Future future = new Engine.Future();
     try {
       String path = java.io.File.createTempFile(name, extension).getPath();
       Engine.calls.add("createTempFile " + path);
-      future.complete(path, null);
+      return Engine.completedFuture(path, null);
     } catch (java.io.IOException e) {
-      future.complete(null, e);
+      return Engine.completedFuture(null, e);
     }
-    return Engine.put(future);
   }
 
   @Implementation
@@ -877,9 +867,7 @@ public class ShadowAtomSDKJNI {
 
   @Implementation
   protected static long HttpHeaderProvider_call(long self, HttpHeaderProvider self_, String url) {
-    Object delegate = Engine.get(self);
-    return (long) Engine.callStatic("com.lorlevik.daltonplayer.atomSDK.AtomSDKJNI",
-        "SwigDirector_HttpHeaderProviderDelegate_call", delegate, url);
+    return (long) director("SwigDirector_HttpHeaderProviderDelegate_call", Engine.get(self), url);
   }
 
   @Implementation
@@ -894,9 +882,7 @@ public class ShadowAtomSDKJNI {
 
   @Implementation
   protected static long CompletableStringMapFuture_completedFuture(long value, StringMap value_) {
-    Engine.Future future = new Engine.Future();
-    future.complete(new TreeMap<>(map(value)), null);
-    return Engine.put(future);
+    return Engine.completedFuture(new TreeMap<>(map(value)), null);
   }
 
   @Implementation

@@ -71,7 +71,6 @@ public class ShadowDaltonPlayerCoreJNI {
     Engine.role = ClientRole.swigToEnum(role).name();
     Engine.toastPresenter = toastPresenter_;
     Engine.fragment = fragment;
-    Engine.experience = experience;
     Engine.experienceUri = experienceUri;
     Engine.environment.clear();
     Map<String, String> env = ShadowAtomSDKJNI.map(environment);
@@ -80,9 +79,7 @@ public class ShadowDaltonPlayerCoreJNI {
     Engine.httpHeaderProvider = Engine.copy(httpHeaderProvider);
     Engine.calls.add("createDaltonPlayerAsync");
 
-    Engine.Future load = new Engine.Future();
-    load.complete(null, Engine.loadFailure);
-    return Engine.put(load);
+    return Engine.completedFuture(null, Engine.loadFailure);
   }
 
   @Implementation
@@ -134,11 +131,6 @@ public class ShadowDaltonPlayerCoreJNI {
   @Implementation
   protected static void DaltonPlayerManager_setOrientation(long self, DaltonPlayerManager self_, float w, float x, float y, float z) {
     Engine.calls.add("setOrientation " + (int) w + " " + (int) x + " " + (int) y + " " + (int) z);
-  }
-
-  @Implementation
-  protected static void DaltonPlayerManager_renderFrame(long self, DaltonPlayerManager self_) {
-    Engine.framesRendered.incrementAndGet();
   }
 
   /** The engine's results: each running atom's result, by atom id, under "experience". */

@@ -224,6 +224,17 @@ public class ShadowParticipantListJNI {
 
   // A client list holds copies of the records added to it; get hands out a pointer into the list.
 
+  /** A new list of copies of the clients' records; those in the waiting room only when asked for. */
+  private static long copyClients(List<Map<String, Object>> clients, boolean includeWaiting) {
+    List<Map<String, Object>> copy = new ArrayList<>();
+    for (Map<String, Object> client : clients) {
+      if (includeWaiting || !(Boolean) client.getOrDefault("is_waiting", false)) {
+        copy.add(new HashMap<>(client));
+      }
+    }
+    return Engine.put(copy);
+  }
+
   @Implementation
   protected static long new_ClientInfoList__SWIG_0() {
     return Engine.put(new ArrayList<Map<String, Object>>());
@@ -231,11 +242,7 @@ public class ShadowParticipantListJNI {
 
   @Implementation
   protected static long new_ClientInfoList__SWIG_1(long other, @ClassName(LIST) Object other_) {
-    List<Map<String, Object>> copy = new ArrayList<>();
-    for (Map<String, Object> client : list(other)) {
-      copy.add(new HashMap<>(client));
-    }
-    return Engine.put(copy);
+    return copyClients(list(other), true);
   }
 
   static List<Map<String, Object>> list(long address) {
@@ -320,15 +327,7 @@ public class ShadowParticipantListJNI {
   /** A copy of the session's clients; those in the waiting room only when asked for. */
   @Implementation
   protected static long AtomWithParticipantList_getCurrentClientInfoList__SWIG_0(long self, @ClassName(ATOM) Object self_, boolean includeWaiting) {
-    List<Map<String, Object>> copy = new ArrayList<>();
-    if (Engine.clientList != 0) {
-      for (Map<String, Object> client : list(Engine.clientList)) {
-        if (includeWaiting || !(Boolean) client.getOrDefault("is_waiting", false)) {
-          copy.add(new HashMap<>(client));
-        }
-      }
-    }
-    return Engine.put(copy);
+    return copyClients(Engine.clientList == 0 ? new ArrayList<>() : list(Engine.clientList), includeWaiting);
   }
 
   @Implementation
