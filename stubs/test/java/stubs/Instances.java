@@ -3,20 +3,18 @@
 // object's methods go to the shadow it is given.
 package stubs;
 
-import java.lang.reflect.Field;
-
 import org.robolectric.util.ReflectionHelpers;
 
 public final class Instances {
+  private static final sun.misc.Unsafe UNSAFE = ReflectionHelpers.getStaticField(sun.misc.Unsafe.class, "theUnsafe");
+
   private Instances() {
   }
 
   /** An object whose methods all go to the given shadow (or to Robolectric's, when null). */
   public static <T> T allocate(Class<T> type, Object shadow) {
     try {
-      Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-      field.setAccessible(true);
-      T instance = type.cast(((sun.misc.Unsafe) field.get(null)).allocateInstance(type));
+      T instance = type.cast(UNSAFE.allocateInstance(type));
       if (shadow != null) {
         ReflectionHelpers.setField(instance, "__robo_data__", shadow);
       }

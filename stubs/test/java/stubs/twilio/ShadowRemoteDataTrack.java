@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.twilio.video.RemoteDataTrack;
 
 import java.nio.ByteBuffer;
+import java.util.function.Consumer;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -23,17 +24,18 @@ public class ShadowRemoteDataTrack {
     handler = VideoService.callbackHandler();
   }
 
-  synchronized void deliver(String message) {
-    if (listener != null) {
-      RemoteDataTrack.Listener target = listener;
-      handler.post(() -> target.onMessage(track, message));
-    }
+  void deliver(String message) {
+    deliver(target -> target.onMessage(track, message));
   }
 
-  synchronized void deliver(ByteBuffer message) {
+  void deliver(ByteBuffer message) {
+    deliver(target -> target.onMessage(track, message));
+  }
+
+  private synchronized void deliver(Consumer<RemoteDataTrack.Listener> message) {
     if (listener != null) {
       RemoteDataTrack.Listener target = listener;
-      handler.post(() -> target.onMessage(track, message));
+      handler.post(() -> message.accept(target));
     }
   }
 }

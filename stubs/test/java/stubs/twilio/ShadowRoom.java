@@ -50,39 +50,28 @@ public class ShadowRoom {
     if (member.state == Room.State.DISCONNECTED) {
       return;
     }
-    StatsReport report = ReflectionHelpers.callConstructor(StatsReport.class,
-        ClassParameter.from(String.class, VideoService.sid("PC")));
+    StatsReport report = VideoService.construct(StatsReport.class, VideoService.sid("PC"));
     double now = System.currentTimeMillis();
     synchronized (VideoService.class) {
       for (LocalAudioTrack track : member.audioTracks) {
         ShadowLocalAudioTrack local = Shadow.extract(track);
-        add(report, "addLocalAudioTrackStats", LocalAudioTrackStats.class, ReflectionHelpers.callConstructor(
-            LocalAudioTrackStats.class, ClassParameter.fromComponentLists(
-                new Class<?>[] {String.class, int.class, String.class, String.class, double.class, long.class,
-                    int.class, long.class, int.class, int.class},
-                new Object[] {local.sid, 0, member.audioCodec(), "", now, 0L, 0, 0L, 0, 0})));
+        add(report, "addLocalAudioTrackStats", VideoService.construct(LocalAudioTrackStats.class,
+            local.sid, 0, member.audioCodec(), "", now, 0L, 0, 0L, 0, 0));
       }
       for (LocalVideoTrack track : member.videoTracks) {
         ShadowLocalVideoTrack local = Shadow.extract(track);
         VideoDimensions sent = local.meter.dimensions();
         int frameRate = local.meter.frameRate();
-        add(report, "addLocalVideoTrackStats", LocalVideoTrackStats.class, ReflectionHelpers.callConstructor(
-            LocalVideoTrackStats.class, ClassParameter.fromComponentLists(
-                new Class<?>[] {String.class, int.class, String.class, String.class, double.class, long.class,
-                    int.class, long.class, VideoDimensions.class, VideoDimensions.class, int.class, int.class},
-                new Object[] {local.sid, 0, member.videoCodec(), "", now, 0L, 0, 0L, sent, sent, frameRate,
-                    frameRate})));
+        add(report, "addLocalVideoTrackStats", VideoService.construct(LocalVideoTrackStats.class,
+            local.sid, 0, member.videoCodec(), "", now, 0L, 0, 0L, sent, sent, frameRate, frameRate));
       }
       for (VideoService.Peer peer : member.peers.values()) {
         for (VideoService.Remote remote : peer.tracks.values()) {
           if (remote.track instanceof RemoteVideoTrack) {
             ShadowRemoteVideoTrack received = Shadow.extract(remote.track);
-            add(report, "addVideoTrackStats", RemoteVideoTrackStats.class, ReflectionHelpers.callConstructor(
-                RemoteVideoTrackStats.class, ClassParameter.fromComponentLists(
-                    new Class<?>[] {String.class, int.class, String.class, String.class, double.class, long.class,
-                        int.class, VideoDimensions.class, int.class},
-                    new Object[] {((RemoteVideoTrackPublication) remote.publication).getTrackSid(), 0,
-                        received.codec, "", now, 0L, 0, received.meter.dimensions(), received.meter.frameRate()})));
+            add(report, "addVideoTrackStats", VideoService.construct(RemoteVideoTrackStats.class,
+                ((RemoteVideoTrackPublication) remote.publication).getTrackSid(), 0, received.codec, "", now, 0L, 0,
+                received.meter.dimensions(), received.meter.frameRate()));
           }
         }
       }
@@ -90,7 +79,7 @@ public class ShadowRoom {
     VideoService.callbackHandler().post(() -> statsListener.onStats(Collections.singletonList(report)));
   }
 
-  private static void add(StatsReport report, String method, Class<?> type, Object stats) {
-    ReflectionHelpers.callInstanceMethod(report, method, ClassParameter.from(type, stats));
+  private static void add(StatsReport report, String method, Object stats) {
+    ReflectionHelpers.callInstanceMethod(report, method, ClassParameter.from(stats.getClass(), stats));
   }
 }

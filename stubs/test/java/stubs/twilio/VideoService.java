@@ -72,7 +72,7 @@ public final class VideoService {
     return ReflectionHelpers.callInstanceMethod(target, method);
   }
 
-  private static <T> T construct(Class<T> type, Object... args) {
+  static <T> T construct(Class<T> type, Object... args) {
     ClassParameter<?>[] parameters = new ClassParameter<?>[args.length];
     for (int i = 0; i < args.length; i++) {
       Class<?> kind = args[i] instanceof Boolean ? boolean.class : args[i] instanceof Integer ? int.class
@@ -220,7 +220,7 @@ public final class VideoService {
     }
 
     private void see(Member other) {
-      Peer peer = new Peer(other);
+      Peer peer = new Peer();
       for (LocalAudioTrack track : other.audioTracks) {
         ShadowLocalAudioTrack local = Shadow.extract(track);
         peer.tracks.put(track, new Remote(Instances.allocate(RemoteAudioTrack.class, null),
@@ -269,13 +269,8 @@ public final class VideoService {
 
   /** Another member as one member sees it: a remote participant with the remote tracks it receives. */
   static final class Peer {
-    final Member member;
     final RemoteParticipant participant = Instances.allocate(RemoteParticipant.class, new ShadowRemoteParticipant());
     final Map<Object, Remote> tracks = new LinkedHashMap<>();
-
-    Peer(Member member) {
-      this.member = member;
-    }
 
     RemoteParticipant.Listener listener() {
       return ((ShadowRemoteParticipant) Shadow.extract(participant)).listener;
