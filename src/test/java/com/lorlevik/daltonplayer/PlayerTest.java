@@ -2,7 +2,6 @@ package com.lorlevik.daltonplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +33,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import com.lorlevik.daltonplayer.atomSDK.RuntimeServices;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.PromiseImpl;
+import com.vuforia.Chalk.ChalkApplication;
 import com.vuforia.Chalk.ChalkReactPackage;
 import com.vuforia.Chalk.ReactCallInitModule;
 import com.vuforia.Chalk.ReactPermissionModule;
@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -72,6 +73,18 @@ import stubs.player.ShadowDaltonPlayerCoreJNI;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
+
+  /**
+   * The app, started on a RealWear headset. The player's classes read the device's manufacturer
+   * once, as they load (the app preloads them as it starts), so headset tests run in a process of
+   * their own on a device that says it is a headset from the start: they name this application and
+   * the package "realwear.headset", which holds nothing and only gives them a sandbox of their own.
+   */
+  public static class OnARealWearHeadset extends ChalkApplication {
+    public OnARealWearHeadset() {
+      ShadowBuild.setManufacturer("RealWear inc.");
+    }
+  }
 
   @After
   public void forgetThePlayer() {
@@ -111,7 +124,11 @@ public class PlayerTest {
   public static ActivityController<DaltonPlayerActivity> openPlayer(Intent intent) {
     // The lists diff on the thread that hands them over, so a test's idle main looper shows the result.
     ReflectionHelpers.setStaticField(AsyncDifferConfig.Builder.class, "sDiffExecutor", (Executor) Runnable::run);
-    ActivityController<DaltonPlayerActivity> controller = Robolectric.buildActivity(DaltonPlayerActivity.class, intent).setup();
+    return surfaceCreated(Robolectric.buildActivity(DaltonPlayerActivity.class, intent).setup());
+  }
+
+  /** The OS creates the player's surface; the player starts the engine. */
+  private static ActivityController<DaltonPlayerActivity> surfaceCreated(ActivityController<DaltonPlayerActivity> controller) {
     for (SurfaceHolder.Callback callback : surfaceCallbacks(controller.get())) {
       callback.surfaceCreated(SCREEN);
     }
@@ -201,6 +218,11 @@ public class PlayerTest {
     Engine.upcall(CORE, "SwigDirector_ToastPresenter_" + method, Engine.toastPresenter, args);
   }
 
+  /** The engine triggers an external event through the wrapper it was given. */
+  private static void externalEvent(String name, String sessionId) {
+    Engine.upcall(CORE, "SwigDirector_ExternalEventServiceWrapper_triggerExternalEvent", Engine.externalEvents, name, sessionId);
+  }
+
   private static Intent askingForAllPermissions() {
     return sessionIntent().putExtra(DaltonPlayerActivity.EXTRA_REQUEST_ALL_PERMISSIONS, true);
   }
@@ -262,11 +284,7 @@ public class PlayerTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     osAnswersThePermissionRequest(player.get(), PackageManager.PERMISSION_GRANTED);
     // The permission dialog covered the player; the player comes back to the front.
-    player.pause().resume();
-    for (SurfaceHolder.Callback callback : surfaceCallbacks(player.get())) {
-      callback.surfaceCreated(SCREEN);
-    }
-    waitFor(() -> Engine.calls.contains("start"));
+    surfaceCreated(player.pause().resume());
 
     assertTrue(Engine.calls.toString(), Engine.calls.contains("setHasCameraPermission true"));
   }
@@ -388,8 +406,8 @@ public class PlayerTest {
     int logged = ShadowFirebaseCrashlytics.log.size();
 
     onEngineThread(() -> {
-      Engine.callStatic(CORE, "SwigDirector_ExternalEventServiceWrapper_triggerExternalEvent", Engine.externalEvents, "session_left", "s-41");
-      Engine.callStatic(CORE, "SwigDirector_ExternalEventServiceWrapper_triggerExternalEvent", Engine.externalEvents, "session_joined", "s-42");
+      externalEvent("session_left", "s-41");
+      externalEvent("session_joined", "s-42");
     });
 
     assertEquals(List.of("session_joined id:s-42"), ShadowFirebaseCrashlytics.log.subList(logged, ShadowFirebaseCrashlytics.log.size()));
@@ -404,8 +422,7 @@ public class PlayerTest {
     openPlayer(intent);
     int logged = ShadowFirebaseCrashlytics.log.size();
 
-    onEngineThread(() -> Engine.callStatic(CORE, "SwigDirector_ExternalEventServiceWrapper_triggerExternalEvent",
-        Engine.externalEvents, "session_joined", "s-43"));
+    onEngineThread(() -> externalEvent("session_joined", "s-43"));
 
     assertEquals(logged, ShadowFirebaseCrashlytics.log.size());
   }

@@ -29,7 +29,6 @@ import com.lorlevik.daltonplayer.DaltonPlayerActivity;
 import com.lorlevik.daltonplayer.PlayerTest;
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen;
-import com.vuforia.Chalk.ChalkApplication;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,30 +45,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import stubs.player.Engine;
 
-/**
- * The in-session UI atom on a RealWear headset. The player's classes read the device's
- * manufacturer once, as they load (the app preloads them as it starts), so these tests run in a
- * process of their own on a device that says it is a headset from the start. (The package
- * "realwear.headset" holds nothing; naming it only makes Robolectric give these tests a sandbox
- * of their own.)
- */
+/** The in-session UI atom on a RealWear headset. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RealWearInSessionTest.OnARealWearHeadset.class, instrumentedPackages = "realwear.headset")
+@Config(application = PlayerTest.OnARealWearHeadset.class, instrumentedPackages = "realwear.headset")
 public class RealWearInSessionTest {
-
-  /** The app, started on a RealWear headset. */
-  public static class OnARealWearHeadset extends ChalkApplication {
-    public OnARealWearHeadset() {
-      ShadowBuild.setManufacturer("RealWear inc.");
-    }
-  }
 
   DaltonPlayerActivity activity;
   ChalkInSessionUIAtom atom;
@@ -197,7 +182,7 @@ public class RealWearInSessionTest {
 
   @Test
   public void aSecondSharerOnAHeadsetIsTurnedAway() {
-    startAtom(PlayerTest.sessionIntent().putExtra(DaltonPlayerActivity.EXTRA_CLIENT_ROLE, "REMOTE_USER"));
+    startAtom(InSessionCallScreenTest.remoteSessionIntent());
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

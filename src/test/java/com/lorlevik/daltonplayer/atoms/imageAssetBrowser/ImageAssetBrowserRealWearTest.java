@@ -3,7 +3,6 @@ package com.lorlevik.daltonplayer.atoms.imageAssetBrowser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,36 +22,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 
 import stubs.player.Engine;
 import stubs.player.ShadowAtomSDKJNI;
 
 /** The image asset browser on a RealWear headset, created by the core in the running player. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PlayerTest.OnARealWearHeadset.class, instrumentedPackages = "realwear.headset")
 public class ImageAssetBrowserRealWearTest {
   private DaltonPlayerActivity activity;
   private ImageAssetBrowser atom;
-  private String manufacturer;
 
   @Before
   public void openThePlayerOnTheHeadset() {
     activity = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
-    manufacturer = Build.MANUFACTURER;
-    setManufacturer("RealWear inc.");
     assertTrue(DPUtilities.isOnRealWearDevice());
   }
 
   @After
   public void forgetThePlayer() {
-    setManufacturer(manufacturer);
     Engine.reset();
-  }
-
-  /** The device's maker, as DPUtilities reads it when it is loaded. */
-  private static void setManufacturer(String name) {
-    ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", name);
-    ReflectionHelpers.callStaticMethod(DPUtilities.class, "__staticInitializer__");
   }
 
   private void startAtom() {

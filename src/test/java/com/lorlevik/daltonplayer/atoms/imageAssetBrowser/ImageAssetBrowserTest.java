@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +58,6 @@ public class ImageAssetBrowserTest {
 
   @After
   public void forgetThePlayer() {
-    ShadowMediaPlayer.setCreateListener(null);
     Engine.reset();
   }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
@@ -58,7 +57,7 @@ public class ConnectCodeShareTest {
   }
 
   View sheet(String tag) {
-    DialogFragment sheet = (DialogFragment) ((FragmentActivity) lobby.activity).getSupportFragmentManager().findFragmentByTag(tag);
+    DialogFragment sheet = (DialogFragment) lobby.activity.getSupportFragmentManager().findFragmentByTag(tag);
     return sheet == null ? null : sheet.requireDialog().findViewById(android.R.id.content);
   }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen;
@@ -58,7 +57,7 @@ public class LeaveSessionTest {
 
     lobby.open(false);
     lobby.screen(RemoteAssistanceScreen.IN_LOBBY, State.IN_LOBBY);
-    ((ComponentActivity) lobby.activity).getOnBackPressedDispatcher().onBackPressed();
+    lobby.activity.getOnBackPressedDispatcher().onBackPressed();
     lobby.settle();
     confirm = lobby.dialog();
     assertEquals("Leave the session?", lobby.title(confirm));

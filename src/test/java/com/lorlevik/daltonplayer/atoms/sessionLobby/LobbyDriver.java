@@ -3,7 +3,6 @@ package com.lorlevik.daltonplayer.atoms.sessionLobby;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
@@ -31,13 +30,12 @@ import stubs.player.Engine;
 class LobbyDriver {
   static final String LOBBY = "com.lorlevik.daltonplayer.atoms.sessionLobby.SessionLobbyAtomAndroid";
 
-  Activity activity;
+  DaltonPlayerActivity activity;
   SessionLobbyAtomAndroid atom;
 
   /** Opens the player and lets the core create, start and activate the lobby in a room of four. */
   void open(boolean host) {
-    DaltonPlayerActivity player = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
-    activity = player;
+    activity = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
     Engine.host = host;
     Engine.maxRoomParticipants = 4;
     atom = Engine.createAtom(LOBBY, "sessionLobby_1");
@@ -78,11 +76,7 @@ class LobbyDriver {
 
   /** The core hands the atom the shared state's client list. */
   void clients(ClientInfo... clients) {
-    ClientInfoList list = new ClientInfoList();
-    for (ClientInfo client : clients) {
-      list.add(client);
-    }
-    core("processSharedStateClientList_platform", ClientInfoList.getCPtr(list));
+    core("processSharedStateClientList_platform", ClientInfoList.getCPtr(new ClientInfoList(clients)));
     settle();
   }
 

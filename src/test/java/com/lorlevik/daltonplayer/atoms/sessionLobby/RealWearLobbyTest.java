@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,53 +13,28 @@ import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorlevik.daltonplayer.DPUtilities;
-import com.lorlevik.daltonplayer.DaltonPlayerFragment;
+import com.lorlevik.daltonplayer.PlayerTest;
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen;
 import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.State;
-import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.participantListViewHolders.ParticipantProfileViewController;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 
 import stubs.player.Engine;
 
 /** The session lobby on a RealWear headset: its own layout, rows and the lobby menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PlayerTest.OnARealWearHeadset.class, instrumentedPackages = "realwear.headset")
 public class RealWearLobbyTest {
   final LobbyDriver lobby = new LobbyDriver();
-  final String manufacturer = Build.MANUFACTURER;
-
-  /**
-   * As if the player's process had started on a device of this manufacturer: the code reads the
-   * device once, when each of these classes loads, so those reads are made again.
-   */
-  static void processStartedOn(String manufacturer) {
-    ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
-    ReflectionHelpers.setStaticField(DPUtilities.class, "isReallyOnRealWearDevice", "RealWear inc.".equals(manufacturer));
-    boolean realWear = DPUtilities.isOnRealWearDevice();
-    for (Class<?> readsTheDevice : new Class<?>[] {SessionLobbyViewController.class, ParticipantListAdapter.class,
-        ParticipantProfileViewController.class}) {
-      ReflectionHelpers.setStaticField(readsTheDevice, "isOnRealWearDevice", realWear);
-    }
-    ReflectionHelpers.setStaticField(DaltonPlayerFragment.class, "dp_progress_bar_id",
-        realWear ? R.id.dalton_player_fragment_progress_bar_real_wear : R.id.dalton_player_fragment_progress_bar);
-  }
-
-  @Before
-  public void onARealWearHeadset() {
-    processStartedOn("RealWear inc.");
-  }
 
   @After
-  public void backOnThePhone() {
+  public void forgetThePlayer() {
     Engine.reset();
-    processStartedOn(manufacturer);
   }
 
   @Test

@@ -78,10 +78,7 @@ public class ParticipantPanelTest {
 
   /** The session's clients as the shared state holds them; the list stays the engine's. */
   static ClientInfoList session(ClientInfo... clients) {
-    ClientInfoList list = new ClientInfoList();
-    for (ClientInfo client : clients) {
-      list.add(client);
-    }
+    ClientInfoList list = new ClientInfoList(clients);
     Engine.clientList = ClientInfoList.getCPtr(list);
     return list;
   }
