@@ -15,7 +15,7 @@ import org.robolectric.annotation.Implements;
 
 @Implements(Native.class)
 public class ShadowNative {
-  public static final List<String> calls = new ArrayList<>();
+  public static final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
   public static String clientConfig;
   public static String pushToken;
   public static String pushProvider;
@@ -59,7 +59,7 @@ public class ShadowNative {
   }
 
   // The app's in-app deep link and push jobs: the signed-in user's id, and what libChalk is told.
-  public static String authenticatedUserUuid = "";
+  public static String authenticatedUserUuid;
   public static final List<String> deregisteredUuids = new ArrayList<>();
   public static final List<String> cloudEnvironments = new ArrayList<>();
   public static final List<String> deviceInfoJsons = new ArrayList<>();
@@ -103,7 +103,7 @@ public class ShadowNative {
   public static final java.util.Map<String, Object[]> accounts = new java.util.concurrent.ConcurrentHashMap<>();
   /** Sign-in sources by e-mail domain: type, clientId, accountName for each. */
   public static final java.util.Map<String, String[]> authenticationSources = new java.util.concurrent.ConcurrentHashMap<>();
-  public static volatile boolean online = true;
+  public static volatile boolean online;
   public static volatile boolean clientVersionRejected;
   public static final String pseudoUserUuid = java.util.UUID.randomUUID().toString();
   public static volatile boolean creatingSession;
@@ -113,7 +113,7 @@ public class ShadowNative {
   public static volatile String annotationColor;
   public static volatile String deviceInfoJson;
   public static volatile String connectCodeForRejoin;
-  public static volatile String sessionSummary = "";
+  public static volatile String sessionSummary;
 
   @Implementation
   protected static boolean loginWithAuthIDToken(String authIDToken, long loginTimeInSeconds) {
@@ -253,11 +253,11 @@ public class ShadowNative {
   public static final List<com.vuforia.Chalk.ChalkContact> addressBook = new java.util.concurrent.CopyOnWriteArrayList<>();
   public static final java.util.Map<String, String> serverUsers = new java.util.concurrent.ConcurrentHashMap<>();
   public static final java.util.Map<String, java.util.Map<String, Object>> serverCompanyFeatures = new java.util.concurrent.ConcurrentHashMap<>();
-  public static String serverInviteUrl = "";
+  public static String serverInviteUrl;
   public static boolean deviceVerifiedForAR;
   public static boolean sfaBannerDismissed;
   private static String lastInviteResponse;
-  private static java.util.Map<String, Object> cachedCompanyFeatures = new java.util.HashMap<>();
+  private static java.util.Map<String, Object> cachedCompanyFeatures;
 
   private static void tell(Object... call) {
     told.add(call);
@@ -383,5 +383,44 @@ public class ShadowNative {
   protected static java.util.Map<String, Object> getLatestCompanyFeatures(String accountId) {
     cachedCompanyFeatures = serverCompanyFeatures.getOrDefault(accountId, new java.util.HashMap<>());
     return cachedCompanyFeatures;
+  }
+
+  static {
+    reset();
+  }
+
+  /** Forgets what the library was told and the server's state, as a new process and server would. */
+  public static void reset() {
+    calls.clear();
+    clientConfig = null;
+    pushToken = null;
+    pushProvider = null;
+    inCall = false;
+    authenticatedUserUuid = "";
+    deregisteredUuids.clear();
+    cloudEnvironments.clear();
+    deviceInfoJsons.clear();
+    receivedPushTypes.clear();
+    accounts.clear();
+    authenticationSources.clear();
+    online = true;
+    clientVersionRejected = false;
+    creatingSession = false;
+    sfaMode = false;
+    initialMuteStatus = false;
+    undoAllTooltipDismissed = false;
+    annotationColor = null;
+    deviceInfoJson = null;
+    connectCodeForRejoin = null;
+    sessionSummary = "";
+    told.clear();
+    addressBook.clear();
+    serverUsers.clear();
+    serverCompanyFeatures.clear();
+    serverInviteUrl = "";
+    deviceVerifiedForAR = false;
+    sfaBannerDismissed = false;
+    lastInviteResponse = null;
+    cachedCompanyFeatures = new java.util.HashMap<>();
   }
 }

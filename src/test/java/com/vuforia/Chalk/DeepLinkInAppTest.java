@@ -68,7 +68,7 @@ public class DeepLinkInAppTest {
     callInit.setChalkNavigatorListenersReady(true);
     login.setIsLoginReactProcessComplete(false);
     ReactLoginModule.setReactLoginProcessHasFailedWithUserLoggedIn(false, false);
-    ShadowNative.authenticatedUserUuid = "";
+    ShadowNative.reset();
   }
 
   /** The OS opens the link in DeepLinkJoinSessionActivity, which forwards it. */

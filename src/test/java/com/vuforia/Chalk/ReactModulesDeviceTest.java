@@ -107,14 +107,7 @@ public class ReactModulesDeviceTest {
   @After
   public void signOutAndResetTheHosts() {
     ArCoreReactActivity.authenticatedUser = null;
-    ShadowNative.addressBook.clear();
-    ShadowNative.serverUsers.clear();
-    ShadowNative.serverInviteUrl = "";
-    ShadowNative.serverCompanyFeatures.clear();
-    ShadowNative.sessionSummary = "";
-    ShadowNative.deviceVerifiedForAR = false;
-    ShadowNative.sfaMode = false;
-    ShadowNative.sfaBannerDismissed = false;
+    ShadowNative.reset();
     ShadowCollaborationSession.sessions.clear();
     ShadowArCoreApk.deviceCapable = true;
     if (contactsProvider != null) {

@@ -88,14 +88,7 @@ public class ReactModulesSessionTest {
     // not keep AsyncTask's pool (which the serial executor runs on) busy for later tests.
     permissions().setHomeListenersReady(true);
     permissions().setAppMenuListenersReady(true);
-    ShadowNative.accounts.clear();
-    ShadowNative.authenticationSources.clear();
-    ShadowNative.online = true;
-    ShadowNative.clientVersionRejected = false;
-    ShadowNative.sfaMode = false;
-    ShadowNative.initialMuteStatus = false;
-    ShadowNative.undoAllTooltipDismissed = false;
-    ShadowNative.annotationColor = null;
+    ShadowNative.reset();
     ReactLoginModule.setReactLoginProcessHasFailedWithUserLoggedIn(false, false);
   }
 
