@@ -233,6 +233,17 @@ public class PlatformServicesTest {
     }
   }
 
+  /** The HTTP code of the error that reading the connection's body fails with. */
+  private static int httpErrorCode(URLConnection connection) {
+    try {
+      callDelegate("getInputStream", connection);
+      fail("the body of an error was read from " + connection.getURL());
+      return -1;
+    } catch (IllegalStateException e) {
+      return ((HttpResponseException) e.getCause()).httpResponseCode;
+    }
+  }
+
   @Test
   public void refusedUrlsStayRefusedAndHttpErrorsCarryTheirCode() throws Exception {
     PlayerTest.openPlayer(PlayerTest.sessionIntent());
@@ -247,20 +258,9 @@ public class PlatformServicesTest {
     // A redirect out of the allowed hosts is not followed.
     URLConnection moved = openConnection("https://content.example/moved.png", null);
     assertEquals("https://content.example/moved.png", moved.getURL().toString());
-    try {
-      callDelegate("getInputStream", moved);
-      fail("a redirect's body was read");
-    } catch (IllegalStateException e) {
-      assertEquals(301, ((HttpResponseException) e.getCause()).httpResponseCode);
-    }
+    assertEquals(301, httpErrorCode(moved));
 
-    URLConnection missing = openConnection("https://content.example/missing.png", null);
-    try {
-      callDelegate("getInputStream", missing);
-      fail("an error's body was read");
-    } catch (IllegalStateException e) {
-      assertEquals(404, ((HttpResponseException) e.getCause()).httpResponseCode);
-    }
+    assertEquals(404, httpErrorCode(openConnection("https://content.example/missing.png", null)));
     assertEquals(List.of("content.example/moved.png", "content.example/missing.png"),
         requests.stream().map(PlatformServicesTest::hostAndPath).collect(Collectors.toList()));
   }

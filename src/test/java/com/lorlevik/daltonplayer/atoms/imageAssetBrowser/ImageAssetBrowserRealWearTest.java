@@ -45,17 +45,8 @@ public class ImageAssetBrowserRealWearTest {
     Engine.reset();
   }
 
-  private void startAtom() {
-    atom = Engine.createAtom("com.lorlevik.daltonplayer.atoms.imageAssetBrowser.ImageAssetBrowserAndroid", "imageAssetBrowser_1");
-    assertTrue(atom.initialize());
-    assertTrue(atom.start());
-    core("activateAtom");
-    core("setAtomVisible", true);
-  }
-
   private void core(String method, Object... args) {
-    Engine.upcall(ImageAssetBrowserTest.JNI, "SwigDirector_ImageAssetBrowser_" + method, atom, args);
-    ImageAssetBrowserTest.idle(0);
+    ImageAssetBrowserTest.core(atom, method, args);
   }
 
   private RecyclerView gallery() {
@@ -83,7 +74,7 @@ public class ImageAssetBrowserRealWearTest {
 
   @Test
   public void galleryPagesVoiceViewsAndDetailView() {
-    startAtom();
+    atom = ImageAssetBrowserTest.startAtom();
     for (long id = 0; id < 8; id++) {
       receive(id);
     }
@@ -116,7 +107,7 @@ public class ImageAssetBrowserRealWearTest {
 
   @Test
   public void sessionImagesComeBackWithTheirNumberAndViewedMark() {
-    startAtom();
+    atom = ImageAssetBrowserTest.startAtom();
     receive(4);
     receive(5);
     assertEquals("5", number(0).getText().toString());
@@ -125,7 +116,7 @@ public class ImageAssetBrowserRealWearTest {
     assertTrue(atom.stop());
     assertTrue(atom.deinitialize());
 
-    startAtom();
+    atom = ImageAssetBrowserTest.startAtom();
     PlayerTest.waitFor(() -> gallery().getAdapter().getItemCount() == 2);
     ImageAssetBrowserTest.idle(1000);
     assertEquals("5", number(0).getText().toString());

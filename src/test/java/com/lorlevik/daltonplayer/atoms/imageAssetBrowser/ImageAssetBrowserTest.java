@@ -61,17 +61,24 @@ public class ImageAssetBrowserTest {
     Engine.reset();
   }
 
-  private void startAtom() {
-    atom = Engine.createAtom("com.lorlevik.daltonplayer.atoms.imageAssetBrowser.ImageAssetBrowserAndroid", "imageAssetBrowser_1");
+  /** The core creates, starts, activates and shows the browser. */
+  static ImageAssetBrowser startAtom() {
+    ImageAssetBrowser atom = Engine.createAtom("com.lorlevik.daltonplayer.atoms.imageAssetBrowser.ImageAssetBrowserAndroid", "imageAssetBrowser_1");
     assertTrue(atom.initialize());
     assertTrue(atom.start());
-    core("activateAtom");
+    core(atom, "activateAtom");
+    core(atom, "setAtomVisible", true);
+    return atom;
   }
 
   /** A director up-call of the core to the atom. */
-  private void core(String method, Object... args) {
+  static void core(ImageAssetBrowser atom, String method, Object... args) {
     Engine.upcall(JNI, "SwigDirector_ImageAssetBrowser_" + method, atom, args);
     idle(0);
+  }
+
+  private void core(String method, Object... args) {
+    core(atom, method, args);
   }
 
   static void idle(long millis) {
@@ -100,8 +107,7 @@ public class ImageAssetBrowserTest {
 
   @Test
   public void receivedImageIsSavedNumberedAndListedWithTheChime() {
-    startAtom();
-    core("setAtomVisible", true);
+    atom = startAtom();
 
     receive(0);
     assertTrue(Engine.calls.contains("receiveImage 0"));
@@ -115,8 +121,7 @@ public class ImageAssetBrowserTest {
 
   @Test
   public void otherPixelFormatsAndImagesWithoutStillFrameAnnotationsAreRefused() throws InterruptedException {
-    startAtom();
-    core("setAtomVisible", true);
+    atom = startAtom();
     ShadowAtomSDKJNI.StillImage rgba = still(PixelFormat.RGBA8888);
     core("receiveImage", rgba.pointer(), 5L);
     Engine.stillFrameAnnotationsEnabled = false;
@@ -139,8 +144,7 @@ public class ImageAssetBrowserTest {
     Files.write(new File(session, "imageAsset-1.png").toPath(), new byte[] {1});
     Files.write(new File(other, "imageAsset-0.png").toPath(), new byte[] {1});
 
-    startAtom();
-    core("setAtomVisible", true);
+    atom = startAtom();
     PlayerTest.waitFor(() -> thumbnails().getAdapter().getItemCount() == 2 && !other.exists());
     idle(1000);
     assertEquals("2", number(0).getText().toString());
@@ -158,8 +162,7 @@ public class ImageAssetBrowserTest {
 
   @Test
   public void browserShowsAndHidesBrowsesAndOpensAnImageInDetail() {
-    startAtom();
-    core("setAtomVisible", true);
+    atom = startAtom();
     receive(0);
     receive(1);
     View drawer = activity.findViewById(R.id.dp_image_asset_drawer_container);
@@ -195,8 +198,7 @@ public class ImageAssetBrowserTest {
 
   @Test
   public void annotatedImageIsSentOrDiscardedWithTheSendButtonAsTheCoreSays() {
-    startAtom();
-    core("setAtomVisible", true);
+    atom = startAtom();
     receive(0);
     View annotation = activity.findViewById(R.id.dp_image_asset_annotation_drawer);
     View drawer = activity.findViewById(R.id.dp_image_asset_drawer_container);
@@ -231,8 +233,7 @@ public class ImageAssetBrowserTest {
 
   @Test
   public void stopRemovesTheObserversAndDeletesTheTempFileOfAFailedWrite() throws IOException {
-    startAtom();
-    core("setAtomVisible", true);
+    atom = startAtom();
     receive(0);
     // The session already holds a folder where image 3 would go, so its write fails.
     File blocked = new File(sessions, "123456789/imageAsset-3.png");
