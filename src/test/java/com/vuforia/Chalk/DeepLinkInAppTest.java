@@ -72,7 +72,7 @@ public class DeepLinkInAppTest {
   }
 
   /** The OS opens the link in DeepLinkJoinSessionActivity, which forwards it. */
-  private static Intent forward(String link, String source, String inviteeUuid) {
+  static Intent forward(String link, String source, String inviteeUuid) {
     Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
     if (source != null) {
       view.putExtra("source", source).putExtra("inviteeUUID", inviteeUuid);

@@ -74,15 +74,10 @@ public class PushAndDeepLinkTest {
 
   @Test
   public void softConfigureAndUnknownDeepLinksAreForwardedWithTheirType() {
-    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("vuforiachalk://setcloudenvironment/prod"));
-    Intent forwarded = shadowOf(Robolectric.buildActivity(DeepLinkJoinSessionActivity.class, link)
-        .setup().get()).getNextStartedActivity();
-    assertEquals(ArCoreReactActivity.DeepLinkType.SoftConfigure, forwarded.getSerializableExtra("deepLinkType"));
-
-    link = new Intent(Intent.ACTION_VIEW, Uri.parse("vuforiachalk://other/x"));
-    forwarded = shadowOf(Robolectric.buildActivity(DeepLinkJoinSessionActivity.class, link)
-        .setup().get()).getNextStartedActivity();
-    assertEquals(ArCoreReactActivity.DeepLinkType.Undefined, forwarded.getSerializableExtra("deepLinkType"));
+    assertEquals(ArCoreReactActivity.DeepLinkType.SoftConfigure,
+        DeepLinkInAppTest.forward("vuforiachalk://setcloudenvironment/prod", null, null).getSerializableExtra("deepLinkType"));
+    assertEquals(ArCoreReactActivity.DeepLinkType.Undefined,
+        DeepLinkInAppTest.forward("vuforiachalk://other/x", null, null).getSerializableExtra("deepLinkType"));
   }
 
   @Test
