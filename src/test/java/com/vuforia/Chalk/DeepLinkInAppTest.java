@@ -57,6 +57,10 @@ public class DeepLinkInAppTest {
     callInit = ReactCallInitModule.getInstance();
     login = ReactLoginModule.getInstance();
     callInit.setChalkNavigatorListenersReady(false);
+    // The JavaScript's home and menu listeners are up, so the AR status updates that each start of
+    // the activity sends do not hold AsyncTask's pool, which the deep-link events are sent on.
+    ReactPermissionModule.getInstance().setHomeListenersReady(true);
+    ReactPermissionModule.getInstance().setAppMenuListenersReady(true);
     ShadowNative.deregisteredUuids.clear();
     ShadowNative.cloudEnvironments.clear();
     ShadowNative.calls.removeIf("resetSessionManager"::equals);
