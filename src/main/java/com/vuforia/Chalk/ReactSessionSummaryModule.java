@@ -55,7 +55,7 @@ public class ReactSessionSummaryModule extends ReactContextBaseJavaModule {
         }
 
         String filesPath = mApplicationContext.getFilesDir().getPath();
-        boolean isValidPath = (pathStr.startsWith(filesPath + "/SessionSummary") || pathStr.startsWith(filesPath + "/SessionDetails"));
+        boolean isValidPath = (pathStr.startsWith(filesPath + "/SessionSummary/") || pathStr.startsWith(filesPath + "/SessionDetails/"));
         if (!isValidPath) {
             return false;
         }

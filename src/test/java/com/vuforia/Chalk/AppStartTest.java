@@ -69,6 +69,7 @@ public class AppStartTest {
     Intent forwarded = shadowOf(launcher).getNextStartedActivity();
     assertEquals("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY", forwarded.getAction());
     assertEquals("launcher", forwarded.getStringExtra("source"));
+    assertTrue(launcher.getPackageManager().resolveActivity(forwarded, 0).activityInfo.exported);
     assertTrue(launcher.isFinishing());
     System.out.println("Launcher " + launcher.getClass().getSimpleName() + " forwarded " + forwarded);
   }

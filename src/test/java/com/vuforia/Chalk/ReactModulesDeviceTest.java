@@ -618,12 +618,14 @@ public class ReactModulesDeviceTest {
     File inside = summaryImage("SessionSummary", "ok.jpg");
     File elsewhere = summaryImage("Other", "secret.jpg");
     File notJpeg = summaryImage("SessionSummary", "shot.png");
+    File sibling = summaryImage("SessionSummaryOld", "leak.jpg");
     startApp();
     ReactSessionSummaryModule summary = module(ReactSessionSummaryModule.class);
 
     summary.shareImages(shareRequest(inside.getPath(), elsewhere.getPath()));
     summary.shareImages(shareRequest(inside.getParent() + "/../Other/secret.jpg"));
     summary.shareImages(shareRequest(notJpeg.getPath()));
+    summary.shareImages(shareRequest(sibling.getPath()));
 
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
