@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.robolectric.shadow.api.Shadow;
@@ -190,9 +191,10 @@ public final class VideoService {
       this.listener = listener;
       token = call(options, "getAccessToken");
       roomName = call(options, "getRoomName");
-      audioTracks = call(options, "getAudioTracks");
-      videoTracks = call(options, "getVideoTracks");
-      dataTracks = call(options, "getDataTracks");
+      // A client may connect with no tracks of a kind: the options then hold no list for it.
+      audioTracks = Objects.requireNonNullElse(call(options, "getAudioTracks"), List.of());
+      videoTracks = Objects.requireNonNullElse(call(options, "getVideoTracks"), List.of());
+      dataTracks = Objects.requireNonNullElse(call(options, "getDataTracks"), List.of());
       encoding = call(options, "getEncodingParameters");
       for (AudioCodec codec : ReflectionHelpers.<List<AudioCodec>>getField(options, "preferredAudioCodecs")) {
         audioCodecs.add(codec.getName());

@@ -75,7 +75,11 @@ public class VideoRoomTest {
   @Test
   public void connectsWithItsOptionsAndExchangesDataMessagesBothWays() {
     TwilioVideoRoom ann = join("ann");
-    TwilioVideoRoom bob = join("bob");
+    // Bob has neither camera nor microphone: he joins with his data track alone.
+    TwilioVideoRoom bob = new TwilioVideoRoom(RuntimeEnvironment.getApplication());
+    bob.enableLocalDataTrack();
+    bob.connectToVideoRoom(roomName, VideoService.issueToken("bob"));
+    idle();
 
     assertEquals(Collections.singletonList(CONNECTED), nativeSide(ann).statuses);
     assertEquals(Collections.singletonList(CONNECTED), nativeSide(bob).statuses);
