@@ -58,8 +58,9 @@ public class ShadowNative {
     return inCall;
   }
 
-  // The app's in-app deep link and push jobs: the signed-in user's id, and what libChalk is told.
-  public static String authenticatedUserUuid;
+  // The app's in-app deep link and push jobs: the signed-in user's id (set by sign-in, cleared by
+  // sign-out), and what libChalk is told.
+  public static volatile String authenticatedUserUuid;
   public static final List<String> deregisteredUuids = new ArrayList<>();
   public static final List<String> cloudEnvironments = new ArrayList<>();
   public static final List<String> deviceInfoJsons = new ArrayList<>();
@@ -126,6 +127,7 @@ public class ShadowNative {
     } else if (account == null) {
       Native.notifyLoginFailure();
     } else {
+      authenticatedUserUuid = (String) account[0];
       Native.notifyLoginSuccess((String) account[0], (String) account[1], (String) account[2],
           (String) account[3], (String) account[4], (Integer) account[5]);
     }
@@ -160,6 +162,7 @@ public class ShadowNative {
   @Implementation
   protected static boolean logout() {
     calls.add("logout");
+    authenticatedUserUuid = "";
     return true;
   }
 
@@ -237,6 +240,16 @@ public class ShadowNative {
   @Implementation
   protected static void saveConnectCodeOnExitingSession(String connectCode) {
     connectCodeForRejoin = connectCode;
+  }
+
+  @Implementation
+  protected static String getConnectCodeForRejoin() {
+    return connectCodeForRejoin;
+  }
+
+  @Implementation
+  protected static void clearConnectCodeForRejoin() {
+    connectCodeForRejoin = null;
   }
 
   @Implementation
@@ -336,6 +349,11 @@ public class ShadowNative {
   protected static boolean insertInvitedUserIntoChalkAddressBook(com.vuforia.Chalk.ChalkContact contact) {
     tell("insertInvitedUserIntoChalkAddressBook", contact);
     return addressBook.add(contact);
+  }
+
+  @Implementation
+  protected static void insertUserIntoChalkAddressBook(com.vuforia.Chalk.ChalkContact contact) {
+    addressBook.add(contact);
   }
 
   @Implementation

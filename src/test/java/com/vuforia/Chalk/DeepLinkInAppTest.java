@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.WindowManager;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -20,6 +21,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,16 @@ public class DeepLinkInAppTest {
     login.setIsLoginReactProcessComplete(false);
     ReactLoginModule.setReactLoginProcessHasFailedWithUserLoggedIn(false, false);
     ShadowNative.reset();
+  }
+
+  /** The JavaScript signs in with an ID token of this user that libChalk's server knows, and completes its sign-in. */
+  private void signIn(String uuid) throws InterruptedException {
+    ShadowNative.accounts.put("id-token", new Object[] {uuid, "", "", "", "", 0});
+    login.loginWithAuthIDToken("id-token", 1.0);
+    CountDownLatch done = new CountDownLatch(1);
+    AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+    assertTrue(done.await(10, TimeUnit.SECONDS));
+    login.setCompleteLoginProcess();
   }
 
   /** The OS opens the link in DeepLinkJoinSessionActivity, which forwards it. */
@@ -134,8 +147,7 @@ public class DeepLinkInAppTest {
 
   @Test
   public void joinLinkFromAPushReachesTheJavaScriptOnceSignedInAndItsListenersAreReady() throws Exception {
-    ShadowNative.authenticatedUserUuid = "uuid-1";
-    login.setCompleteLoginProcess();
+    signIn("uuid-1");
     open(forward("vuforiachalk://joinsession/123456789", "fcm", "uuid-1"));
     settle();
     assertEquals(1, linksHandedOn());
@@ -156,8 +168,7 @@ public class DeepLinkInAppTest {
     login.markFailedToLogIn(false);
     open(forward("vuforiachalk://joinsession/2", "fcm", "uuid-2"));
     settle();
-    ShadowNative.authenticatedUserUuid = "uuid-4";
-    login.setCompleteLoginProcess();
+    signIn("uuid-4");
     open(forward("vuforiachalk://joinsession/3", "fcm", "uuid-3"));
     settle();
 

@@ -442,15 +442,13 @@ public class ReactModulesDeviceTest {
   }
 
   @Test
-  public void addressBookLookupsAndDeletionsGoToLibChalk() {
+  public void aCompanyContactGoesIntoTheAddressBookForLookupsAndDeletions() {
     startApp();
-    ChalkContact ann = new ChalkContact();
-    ann.setRecordID("1");
-    ann.setGivenName("Ann");
-    ann.addEmailRecord("work", "ann@work.example", "uuid-ann");
-    ann.addEmailRecord("home", "ann@home.example", "");
-    ShadowNative.addressBook.add(ann);
     ReactContactManagementModule contacts = module(ReactContactManagementModule.class);
+    assertEquals(true, ask(promise -> contacts.getCompanyChalkUserStatusAndAddToAddressBook(JavaOnlyMap.of(
+        "recordID", "1", "givenName", "Ann", "hasThumbnail", false, "emailAddresses", JavaOnlyArray.of(
+            JavaOnlyMap.of("email", "ann@work.example", "chalk_uuid", "uuid-ann", "label", "work"),
+            JavaOnlyMap.of("email", "ann@home.example", "chalk_uuid", "", "label", "home"))), promise)));
 
     ReadableMap found = (ReadableMap) ask(promise -> contacts.getChalkUserWithChalkUuid("uuid-ann", promise));
     assertEquals("1", found.getString("recordID"));
@@ -458,7 +456,8 @@ public class ReactModulesDeviceTest {
     assertEquals("Unknown", unknown.getString("displayName"));
 
     assertEquals(true, ask(promise -> contacts.deleteContact("1", "ann@home.example", promise)));
-    assertEquals(1, ann.getEmailAddresses().size());
+    assertEquals(Arrays.asList("ann@work.example work"), emailsAndLabels(
+        contactWithRecordId((ReadableArray) ask(contacts::getChalkAddressBookContacts), "1")));
     assertEquals(true, ask(promise -> contacts.deleteContact("1", null, promise)));
     assertTrue(ShadowNative.addressBook.isEmpty());
   }
@@ -541,10 +540,9 @@ public class ReactModulesDeviceTest {
     IntentFilter sms = new IntentFilter(Intent.ACTION_VIEW);
     sms.addDataType("vnd.android-dir/mms-sms");
     installAppFor("com.example.sms", sms);
-    ChalkContact ann = new ChalkContact();
-    ann.setRecordID("1");
-    ShadowNative.addressBook.add(ann);
     startApp();
+    ask(promise -> module(ReactContactManagementModule.class).getCompanyChalkUserStatusAndAddToAddressBook(
+        JavaOnlyMap.of("recordID", "1", "hasThumbnail", false), promise));
 
     module(ReactMessageComposerModule.class).composeMessage(
         JavaOnlyMap.of("rawContactId", "1"), "text", "555 0100", "Join me");

@@ -340,7 +340,12 @@ public class ReactModulesSessionTest {
     assertTrue(nativeCalls().contains("callEnded"));
     assertTrue(ShadowNative.undoAllTooltipDismissed);
     assertEquals("#FF8800", ShadowNative.annotationColor);
-    assertEquals("555666777", ShadowNative.connectCodeForRejoin);
+    ReactContactManagementModule contacts = (ReactContactManagementModule) modules.get("ContactManagementNative");
+    List<Object> lastUsedCodes = new ArrayList<>();
+    contacts.getLastUsedConnectCode(args -> lastUsedCodes.add(args[0]));
+    contacts.clearLastUsedConnectCode();
+    contacts.getLastUsedConnectCode(args -> lastUsedCodes.add(args[0]));
+    assertEquals(java.util.Arrays.asList("555666777", null), lastUsedCodes);
     assertEquals("{\"duration\":\"42\"}", ShadowNative.sessionSummary);
     Intent relaunch = shadowOf(startup).getNextStartedActivity();
     assertEquals("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY", relaunch.getAction());
