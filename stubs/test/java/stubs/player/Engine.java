@@ -50,14 +50,16 @@ public final class Engine {
   public static volatile Throwable loadFailure;
   /** The atoms that the engine runs in the player, by atom id; getResults gathers their results. */
   public static final Map<String, Atom> atoms = new ConcurrentHashMap<>();
-  // Chat: the session's messages as the engine caches them (set by a test as the session's state),
-  // and the banner text it makes for users whose apps cannot chat.
+  // Chat: the session's messages as the engine caches them (received ones set by a test as the
+  // session's state, sent ones added as sent), and the banner text it makes for users whose apps
+  // cannot chat.
   public static final List<ShadowChatAtomJNI.Message> chatMessages = Collections.synchronizedList(new ArrayList<>());
   public static volatile String chatUnsupportedUsersMessage;
-  // Annotations: the session's annotation state (set by a test), and the ids the engine hands out.
+  // Annotations: the session's annotation state (set by a test; the colour by a palette pick), and
+  // the ids the engine hands out.
   public static volatile boolean annotationInputEnabled;
   public static volatile com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode annotationMode;
-  /** The chosen annotation colour: r, g, b, a from 0 to 1. */
+  /** The chosen annotation colour: r, g, b, a from 0 to 1; the palette's first until one is picked. */
   public static volatile float[] annotationColor;
   static final AtomicLong annotationIds = new AtomicLong();
   // Toasts: the engine's request lock for each toast presenter (one request at a time).
@@ -194,7 +196,7 @@ public final class Engine {
     chatUnsupportedUsersMessage = "";
     annotationInputEnabled = false;
     annotationMode = com.lorlevik.daltonplayer.atomSDK.AnnotationsService.AnnotationMode.UNKNOWN;
-    annotationColor = new float[] {1, 1, 1, 1};
+    annotationColor = android.graphics.Color.valueOf(ShadowChalkInSessionUIJNI.PALETTE[0]).getComponents();
     annotationIds.set(0);
     toastRequests.clear();
     relocalizationImage = null;

@@ -3,8 +3,11 @@
 // low bandwidth, its properties) that the Java atom reads back, the session facts that a test sets
 // as the session's state (flashlight support, ...; this client's audio and whether it is the host
 // are the session's, kept in Engine), and a record in Engine.calls of what the atom tells the core.
+// The colour picked from the palette becomes the annotations service's colour (Engine.annotationColor).
 // Every other native keeps Robolectric's default answer.
 package stubs.player;
+
+import android.graphics.Color;
 
 import com.lorlevik.daltonplayer.atoms.chalkInSessionUI.MemoryWarningMessage;
 
@@ -292,7 +295,10 @@ public class ShadowChalkInSessionUIJNI {
 
   @Implementation
   protected static void ChalkInSessionUIAtom_setMyColor__SWIG_1(long self, @ClassName(ATOM) Object self_, long color, @ClassName("com.lorlevik.daltonplayer.atomSDK.Float4") Object color_) {
-    state(self).myColor = ChalkInSessionUIAtom_getIndexForColor(self, self_, color, color_);
+    InSessionUI state = state(self);
+    state.myColor = ChalkInSessionUIAtom_getIndexForColor(self, self_, color, color_);
+    // My annotations are drawn in my colour.
+    Engine.annotationColor = Color.valueOf(PALETTE[state.myColor]).getComponents();
   }
 
   @Implementation

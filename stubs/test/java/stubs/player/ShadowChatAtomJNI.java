@@ -1,7 +1,8 @@
 // Stand-in for the chat atom's part of the player's native engine, behind the SWIG class
 // _ChatAtomJNI (not in the repo). The engine keeps the session's messages (Engine.chatMessages)
 // and renders them through the atom's renderMessages up-call as a MessageList; it is told each
-// message the user sends (recorded in Engine.calls) and gives the unsupported-users banner text
+// message the user sends (recorded in Engine.calls), keeps it as the user's own and renders the
+// messages again; it gives the unsupported-users banner text
 // (Engine.chatUnsupportedUsersMessage). The chat atom's own initialize, start and stop succeed, as
 // the base atom's do. Every other native keeps Robolectric's default answer.
 package stubs.player;
@@ -55,9 +56,12 @@ public class ShadowChatAtomJNI {
     return Engine.chatUnsupportedUsersMessage;
   }
 
+  /** Keeps a sent message among the session's as the user's own and renders them again. */
   @Implementation
   protected static void ChatAtom_sendMessage(long self, @ClassName(ATOM) Object self_, String message) {
     Engine.calls.add("sendMessage " + message);
+    Engine.chatMessages.add(new Message("", "", message, true));
+    ChatAtom_renderMessagesFromCache(self, self_);
   }
 
   /** Renders the cached messages through the atom's up-call; the engine needs nothing when done. */

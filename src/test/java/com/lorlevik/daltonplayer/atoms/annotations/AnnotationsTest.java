@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.lorlevik.daltonplayer.DaltonPlayerActivity;
 import com.lorlevik.daltonplayer.PlayerTest;
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomSDK.AnnotationsService;
+import com.lorlevik.daltonplayer.atomSDK.Atom;
+import com.lorlevik.daltonplayer.atomSDK.AtomWithRemoteAssistanceSessionState.RemoteAssistanceScreen;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 
 import stubs.player.Engine;
+import stubs.player.ShadowChalkInSessionUIJNI;
 
 /** The annotations atom, created by the core in the running player. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +43,6 @@ public class AnnotationsTest {
     activity = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
     Engine.annotationInputEnabled = true;
     Engine.annotationMode = AnnotationsService.AnnotationMode.AR_MODE;
-    Engine.annotationColor = new float[] {1, 0, 0, 1};
     atom = Engine.createAtom("com.lorlevik.daltonplayer.atoms.annotations.AnnotationsAtomAndroid", "annotations_1");
     assertTrue(atom.initialize());
     assertTrue(atom.start());
@@ -54,6 +57,17 @@ public class AnnotationsTest {
 
   @Test
   public void strokeIsSentDrawnInTheChosenColourUntilTheCoreRemovesIt() {
+    // The user picks the palette's second colour on the in-session screen the core runs alongside.
+    Engine.screenState = RemoteAssistanceScreen.VIDEO_SHARE;
+    Atom ui = Engine.createAtom("com.lorlevik.daltonplayer.atoms.chalkInSessionUI.ChalkInSessionUIAtomAndroid", "chalkInSessionUI_1");
+    for (String upcall : List.of("initialize", "start", "activateAtom")) {
+      Engine.upcall("com.lorlevik.daltonplayer.atoms.chalkInSessionUI.ChalkInSessionUIJNI", "SwigDirector_ChalkInSessionUIAtom_" + upcall, ui);
+    }
+    PlayerTest.waitFor(() -> activity.findViewById(R.id.color_palette) != null);
+    activity.findViewById(R.id.color_button).performClick();
+    GridView palette = activity.findViewById(R.id.color_palette);
+    palette.performItemClick(null, 1, palette.getAdapter().getItemId(1));
+
     touch(MotionEvent.ACTION_DOWN, 100, 100);
     touch(MotionEvent.ACTION_MOVE, 200, 150);
     touch(MotionEvent.ACTION_MOVE, 300, 200);
@@ -66,7 +80,7 @@ public class AnnotationsTest {
     ShadowCanvas pending = draw();
     assertEquals(2, pending.getPathPaintHistoryCount());   // the pending stroke, then the (empty) stroke in progress
     assertFalse(pending.getDrawnPath(0).isEmpty());
-    assertEquals(Color.RED, pending.getDrawnPathPaint(0).getColor());
+    assertEquals(ShadowChalkInSessionUIJNI.PALETTE[1], pending.getDrawnPathPaint(0).getColor());
 
     // The stroke's id is the second the engine gave out, after its creation context.
     Engine.callStatic("com.lorlevik.daltonplayer.atoms.annotations.AnnotationsJNI",
@@ -109,7 +123,7 @@ public class AnnotationsTest {
     return shadowOf(canvas);
   }
 
-  private static java.util.List<String> annotationCalls() {
+  private static List<String> annotationCalls() {
     return Engine.calls.stream().filter(call -> call.startsWith("processTouch") || call.startsWith("tryToAdd")).toList();
   }
 }

@@ -60,18 +60,14 @@ public class ChatAtomTest {
   @Test
   public void chatSheetShowsTheSessionsMessagesSendsAndCloses() {
     Engine.chatMessages.add(new ShadowChatAtomJNI.Message("Ann Lee", "AL", "Can you see the valve?", false));
-    Engine.chatMessages.add(new ShadowChatAtomJNI.Message("Me", "ME", "Yes, on the left", true));
 
     Dialog sheet = open();
     RecyclerView list = sheet.findViewById(R.id.message_list);
-    PlayerTest.waitFor(() -> list.getChildCount() == 2);
+    PlayerTest.waitFor(() -> list.getChildCount() == 1);
     View other = list.getChildAt(0);
     assertEquals("Ann Lee", other.<TextView>findViewById(R.id.author).getText().toString());
     assertEquals("AL", other.<TextView>findViewById(R.id.author_initials).getText().toString());
     assertEquals("Can you see the valve?", other.<TextView>findViewById(R.id.content).getText().toString());
-    View own = list.getChildAt(1);
-    assertEquals("Yes, on the left", own.<TextView>findViewById(R.id.content).getText().toString());
-    assertNull(own.findViewById(R.id.author));
 
     EditText input = sheet.findViewById(R.id.input);
     ImageButton send = sheet.findViewById(R.id.send_button);
@@ -83,6 +79,11 @@ public class ChatAtomTest {
     assertTrue(Engine.calls.contains("sendMessage Turning it now"));
     assertEquals("", input.getText().toString());
     assertFalse(send.isEnabled());
+    // The sent message shows in the chat as the user's own.
+    PlayerTest.waitFor(() -> list.getChildCount() == 2);
+    View own = list.getChildAt(1);
+    assertEquals("Turning it now", own.<TextView>findViewById(R.id.content).getText().toString());
+    assertNull(own.findViewById(R.id.author));
     ShadowView.clickOn(sheet.findViewById(R.id.close_button));
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(sheet.isShowing());
