@@ -1,6 +1,7 @@
 package com.lorlevik.daltonplayer.atoms.qccRoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,11 @@ public class QCCRoomTest {
     Button hide = activity.findViewById(R.id.hide_button);
     assertEquals("Not connected.", status.getText().toString());
     assertEquals(Color.RED, status.getCurrentTextColor());
+
+    // No room has the empty code: the join fails and the panel stays not connected.
+    activity.findViewById(R.id.button_join).performClick();
+    PlayerTest.waitFor(() -> Engine.calls.contains("joinSession ") && status.getText().toString().equals("Not connected."));
+    assertFalse(Engine.calls.contains("set connected true"));
 
     activity.findViewById(R.id.button_create_room).performClick();
     PlayerTest.waitFor(() -> roomName.getText().length() > 0);
