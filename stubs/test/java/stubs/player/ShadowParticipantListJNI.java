@@ -324,6 +324,11 @@ public class ShadowParticipantListJNI {
     return ParticipantListMessageConstants_QCC_END_SESSION_BUTTON_get();
   }
 
+  @Implementation
+  protected static String AtomWithParticipantList_getRemoveParticipantDialogMessage(long self, @ClassName(ATOM) Object self_) {
+    return "They will be removed from the session.";
+  }
+
   /** A copy of the session's clients; those in the waiting room only when asked for. */
   @Implementation
   protected static long AtomWithParticipantList_getCurrentClientInfoList__SWIG_0(long self, @ClassName(ATOM) Object self_, boolean includeWaiting) {

@@ -146,6 +146,7 @@ public class ParticipantPanelTest {
     settle();
     AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     assertEquals(activity.getString(R.string.dp_remove_participant_title), shadowOf(confirm).getTitle().toString());
+    assertEquals("They will be removed from the session.", shadowOf(confirm).getMessage().toString());
     assertFalse(Engine.calls.contains("removeParticipantFromSession 4"));
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     settle();
