@@ -968,6 +968,14 @@ public class ShadowAtomSDKJNI {
     return Engine.role;
   }
 
+  /** This client's role is wrong when it is the local one and another of the session's clients has it too. */
+  @Implementation
+  protected static boolean ConnectionService_isClientRoleCorrect(long self, ConnectionService self_) {
+    long locals = Engine.clientList == 0 ? 0 : ShadowParticipantListJNI.list(Engine.clientList).stream()
+        .filter(client -> "LOCAL_USER".equals(client.get("client_role"))).count();
+    return !"LOCAL_USER".equals(Engine.role) || locals < 2;
+  }
+
   @Implementation
   protected static long RuntimeServices_getConfigurableBrandingService(long self, RuntimeServices self_) {
     return Engine.put(new Engine.Service("ConfigurableBrandingService"));

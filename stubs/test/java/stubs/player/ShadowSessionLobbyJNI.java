@@ -74,6 +74,11 @@ public class ShadowSessionLobbyJNI {
     return Engine.forcedDisconnectReason;
   }
 
+  @Implementation
+  protected static boolean SessionLobbyAtom_isClientRoleCorrect(long self, @ClassName(ATOM) Object self_) {
+    return ShadowAtomSDKJNI.ConnectionService_isClientRoleCorrect(0, null);
+  }
+
   // What the lobby tells the engine.
 
   @Implementation

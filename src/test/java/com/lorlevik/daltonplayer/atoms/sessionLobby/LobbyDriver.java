@@ -74,9 +74,11 @@ class LobbyDriver {
     return client;
   }
 
-  /** The core hands the atom the shared state's client list. */
+  /** The session's clients as the shared state holds them; the core hands the atom a copy. */
   void clients(ClientInfo... clients) {
-    core("processSharedStateClientList_platform", ClientInfoList.getCPtr(new ClientInfoList(clients)));
+    ClientInfoList session = new ClientInfoList(clients);
+    Engine.clientList = ClientInfoList.getCPtr(session);
+    core("processSharedStateClientList_platform", ClientInfoList.getCPtr(new ClientInfoList(session)));
     settle();
   }
 

@@ -96,6 +96,13 @@ public class RealWearLobbyTest {
   public void aHeadsetThatCannotPresentIsToldWhyItCannotJoin() {
     lobby.open(false);
     Engine.errorCode = "some_server_error";
+    lobby.clients(lobby.client(1, "Ann", "LOCAL_USER"), lobby.client(2, "Bob", "REMOTE_USER"));
+    lobby.core("processJoinQCCSessionFailedEvent");
+    lobby.settle();
+    assertEquals("The session could not be joined.", shadowOf(lobby.dialog()).getMessage().toString());
+
+    // Another client presents too.
+    lobby.clients(lobby.client(1, "Ann", "LOCAL_USER"), lobby.client(2, "Bob", "LOCAL_USER"));
     lobby.core("processJoinQCCSessionFailedEvent");
     lobby.settle();
     assertEquals(lobby.activity.getString(R.string.dp_both_roles_are_local_msg),
