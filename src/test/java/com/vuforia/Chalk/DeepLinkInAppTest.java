@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.view.WindowManager;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -21,8 +20,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,9 +79,7 @@ public class DeepLinkInAppTest {
   private void signIn(String uuid) throws InterruptedException {
     ShadowNative.accounts.put("id-token", new Object[] {uuid, "", "", "", "", 0});
     login.loginWithAuthIDToken("id-token", 1.0);
-    CountDownLatch done = new CountDownLatch(1);
-    AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-    assertTrue(done.await(10, TimeUnit.SECONDS));
+    ReactModulesSessionTest.drainSerialExecutor();
     login.setCompleteLoginProcess();
   }
 

@@ -121,7 +121,7 @@ public class ReactModulesSessionTest {
   }
 
   /** Waits for the tasks queued on AsyncTask's serial executor before now. */
-  private static void drainSerialExecutor() throws InterruptedException {
+  static void drainSerialExecutor() throws InterruptedException {
     CountDownLatch done = new CountDownLatch(1);
     AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
     assertTrue(done.await(10, TimeUnit.SECONDS));
