@@ -267,7 +267,9 @@ public final class DPImageManager {
         // lossless, so Bitmap.compress ignores the quality value of 100.
         try (FileOutputStream fout = new FileOutputStream(tempFile);
              OutputStream out = new BufferedOutputStream(fout)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Could not write bitmap to " + tempFile);
+            }
             Log.v(LOG_TAG, "Bitmap saved to " + tempFile);
         }
 
