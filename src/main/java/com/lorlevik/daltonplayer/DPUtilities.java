@@ -773,7 +773,7 @@ public final class DPUtilities {
 
   /**
    * Any ".." in the path, any query and any fragment are refused. Only https to content.example or
-   * one of its subdomains, or a host-less file URL under the cache directory, is accepted. The
+   * one of its subdomains, or a host-less file URL under the cache or files directory, is accepted. The
    * file check needs recordApplicationContext to have run, because getApplicationContext may
    * otherwise return null.
    */
@@ -795,7 +795,8 @@ public final class DPUtilities {
     }
     if (url.getProtocol().equals("file") && url.getHost().isEmpty()) {
       String cacheDirPath = getApplicationContext().getCacheDir().toString();
-      if (url.getPath().startsWith(cacheDirPath)) {
+      String filesDirPath = getApplicationContext().getFilesDir().toString();
+      if (url.getPath().startsWith(cacheDirPath) || url.getPath().startsWith(filesDirPath + "/")) {
         return true;
       }
     }
@@ -936,6 +937,7 @@ public final class DPUtilities {
         return result;
       }
       Log.d(LOG_TAG, "Redirecting to " + locationHeader + " ...");
+      httpResult.disconnect();
       urlString = locationHeader;
       targetUrl = resultUrl;
     }

@@ -98,6 +98,11 @@ public class ImageLoadingTest {
     assertTrue(new File(sessionDir, "image_1.png").delete());
     assertSame(loaded, fromCache(uri));
 
+    // The app user's resources are the app's own files.
+    sessionImage("image_u.png", Color.BLUE);
+    assertTrue(new File(sessionDir, "image_u.png").renameTo(new File(activity.getFilesDir(), "image_u.png")));
+    assertEquals(200, load("app-user:///image_u.png").getWidth());
+
     // The app's bundle is the app's assets; an image it does not hold shows nothing.
     ImageView view = new ImageView(activity);
     CompletableFuture<Void> missing = images.setImage(view, "app-bundle:///missing.png", 100, 100, false, null);
