@@ -544,7 +544,13 @@ public class DaltonPlayerFragment extends Fragment {
 
                         return null;
                     }, activity::runOnUiThread);
-        });
+        }).exceptionallyAsync(ex -> {
+            Log.e(LOG_TAG, "Failed to create DaltonPlayer", ex);
+
+            showExperienceLoadFailedDialog(ex);
+
+            return null;
+        }, activity::runOnUiThread);
     }
 
     private void createDaltonPlayerManager(Activity activity) {
