@@ -56,15 +56,17 @@ public final class ExternalEventServiceNativeWrapper extends ExternalEventServic
     // Service binding handling:
 
     private final AtomicBoolean mExternalEventServiceIsBound = new AtomicBoolean(false);
+    private final AtomicBoolean mExternalEventServiceBindRequested = new AtomicBoolean(false);
 
     /**
-     * Blocks until onServiceConnected marks the service bound. Connection callbacks arrive on the
-     * main thread, so calling this there would never return. It waits in 100 ms slices and
-     * re-checks the flag each time. An interrupt does not end the wait.
+     * Blocks until onServiceConnected marks the service bound, or no bind is requested any more (a
+     * withdrawn bind gets no connection callback). Connection callbacks arrive on the main thread,
+     * so calling this there would never return. It waits in 100 ms slices and re-checks the flags
+     * each time. An interrupt does not end the wait.
      */
     public void awaitServiceBinding() {
         synchronized(mExternalEventServiceIsBound) {
-            while (!mExternalEventServiceIsBound.get())
+            while (!mExternalEventServiceIsBound.get() && mExternalEventServiceBindRequested.get())
                 try {
                     mExternalEventServiceIsBound.wait(100);
                 } catch(InterruptedException e) {
@@ -77,10 +79,13 @@ public final class ExternalEventServiceNativeWrapper extends ExternalEventServic
     public boolean registerService(Context android_app_context) {
         // BIND_AUTO_CREATE starts the service if it is not running. A true result means binding is
         // under way, not that it has finished.
-        return android_app_context.bindService(
+        boolean requested = android_app_context.bindService(
                 new Intent(android_app_context, ExternalEventService.class),
                 mExternalServiceConnection,
                 Context.BIND_IMPORTANT | Context.BIND_AUTO_CREATE);
+        if (requested)
+            mExternalEventServiceBindRequested.set(true);
+        return requested;
     }
 
     @WorkerThread
@@ -96,11 +101,10 @@ public final class ExternalEventServiceNativeWrapper extends ExternalEventServic
 
     @MainThread
     public void unregisterService(Context android_app_context) {
-        if (mExternalEventServiceIsBound.get()) {
+        if (mExternalEventServiceBindRequested.getAndSet(false))
             android_app_context.unbindService(mExternalServiceConnection);
-            // Clearing the flag makes later calls report no tags and drop events.
-            mExternalEventServiceIsBound.set(false);
-        }
+        // Clearing the flag makes later calls report no tags and drop events.
+        mExternalEventServiceIsBound.set(false);
     }
 
     private ServiceConnection mExternalServiceConnection = new ServiceConnection() {
