@@ -119,6 +119,11 @@ public final class WrappedHttpResponseCache extends ResponseCache {
                 if (!cacheDir.exists() && !cacheDir.mkdirs() && !cacheDir.exists()) {
                     throw new IOException("Could not create " + cacheDir);
                 }
+                if (previous instanceof WrappedHttpResponseCache) {
+                    // Exposing the wrapped cache lets HttpResponseCache.install close it before
+                    // opening the larger one.
+                    ResponseCache.setDefault(((WrappedHttpResponseCache) previous).httpResponseCache);
+                }
                 // HttpResponseCache.install also makes itself the default ResponseCache, so the
                 // wrapper must be set as default afterwards to take its place.
                 HttpResponseCache httpResponseCache = HttpResponseCache.install(cacheDir, httpCacheSize);
