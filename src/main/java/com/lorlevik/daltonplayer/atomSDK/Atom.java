@@ -45,8 +45,8 @@ public class Atom {
 
   protected RuntimeServices getRuntimeServices() {
     long cPtr = AtomSDKJNI.Atom_getRuntimeServices(swigCPtr, this);
-    // A native pointer of 0 yields null. Otherwise a new wrapper is created that owns the pointer.
-    return (cPtr == 0) ? null : new RuntimeServices(cPtr, true);
+    // A native pointer of 0 yields null. Otherwise a new wrapper is created that does not own the pointer.
+    return (cPtr == 0) ? null : new RuntimeServices(cPtr, false);
   }
 
   public boolean initialize() {
