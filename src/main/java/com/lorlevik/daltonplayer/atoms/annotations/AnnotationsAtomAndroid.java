@@ -25,14 +25,20 @@ final class AnnotationsAtomAndroid extends AnnotationsAtom {
     // The view change is posted to the main thread, as Android requires for view updates. It reads
     // annotationViewController when it runs, not when it is posted.
     runtimeServices.getSystemService().getMainThreadExecutor().toExecutor().execute(() -> {
-      annotationViewController.setUIVisibility(View.VISIBLE);
+      AnnotationViewController controller = annotationViewController;
+      if (controller != null) {
+        controller.setUIVisibility(View.VISIBLE);
+      }
     });
   }
 
   @Override
   protected void deactivateAtom() {
     runtimeServices.getSystemService().getMainThreadExecutor().toExecutor().execute(() -> {
-      annotationViewController.setUIVisibility(View.GONE);
+      AnnotationViewController controller = annotationViewController;
+      if (controller != null) {
+        controller.setUIVisibility(View.GONE);
+      }
     });
   }
 
