@@ -278,6 +278,10 @@ abstract class ChalkCallViewController implements DefaultLifecycleObserver, Comp
         // so it must come after all callbacks and posted tasks are done.
         mRuntimeServices = null;
         mAtom = null;
+        if (mNewUserWaitingRoomPlayer != null) {
+            mNewUserWaitingRoomPlayer.release();
+            mNewUserWaitingRoomPlayer = null;
+        }
     }
 
     /**
@@ -630,7 +634,9 @@ abstract class ChalkCallViewController implements DefaultLifecycleObserver, Comp
         synchronized (mFlashLightLock) {
             runOnUiThread( () -> {
                 if (!mAtom.isFlashSupported()) {
-                    mFlashButton.setImageResource(R.drawable.dp_flashlight_disabled);
+                    if (mFlashButton != null) {
+                        mFlashButton.setImageResource(R.drawable.dp_flashlight_disabled);
+                    }
                     return;
                 }
                 // The stored flash state changes only when flash is supported; otherwise the
