@@ -121,6 +121,8 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
      * createViewController
      ****************************************************************************/
     public void createViewController() {
+        // A second activation may post this task again before the first one has run.
+        if (mViewController != null) return;
         Fragment platform2DUIFragment = runtimeServices.getPlatform2DUIService().getPlatform2DUIRootComponent();
         View mRootView = platform2DUIFragment.requireView();
         ViewGroup fragmentLayoutView = mRootView.findViewById(R.id.dalton_player_fragment_atom_2d_uis);
@@ -136,7 +138,7 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
         fragmentLayoutView.addView(mRootLayout);
 
         // Any role string other than "LOCAL_USER", including a missing role, is treated as remote.
-        boolean isLocal = runtimeServices.getConnectionService().getClientRole().equals("LOCAL_USER");
+        boolean isLocal = "LOCAL_USER".equals(runtimeServices.getConnectionService().getClientRole());
         boolean isOnRealWear = DPUtilities.isOnRealWearDevice();
 
         // A remote participant on RealWear gets a blocking dialog whose only button finishes the
@@ -213,7 +215,9 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
         // check would drop the hide.
         setParticipantListVisibility(false);
         // Anything still waiting for the UI is discarded when the atom goes inactive.
-        mVCEventQueue.clear();
+        synchronized (mVCEventQueue) {
+            mVCEventQueue.clear();
+        }
 
         synchronized (mViewControllerLock) {
             if (mViewController == null) {
@@ -338,7 +342,9 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
         if (mViewController == null) {
             return;
         }
-        mActivity.runOnUiThread(() -> mViewController.processFrozenFrameChangedEvent(isVideoFrozen));
+        mActivity.runOnUiThread(() -> {
+            if (mViewController != null) mViewController.processFrozenFrameChangedEvent(isVideoFrozen);
+        });
     }
 
     @Override
@@ -376,7 +382,9 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
     @Override
     public void processMuteStatus(boolean isMuted) {
         if (mViewController == null) return;
-        mActivity.runOnUiThread(() -> mViewController.setMute(isMuted));
+        mActivity.runOnUiThread(() -> {
+            if (mViewController != null) mViewController.setMute(isMuted);
+        });
     }
 
     @Override
@@ -388,6 +396,7 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
             return false;
         }
         mActivity.runOnUiThread(() -> {
+            if (mViewController == null) return;
             boolean avatarsSet = mViewController.updateAvatarState(clientListJson);
             if (!avatarsSet) {
                 lastSharedStateClientListUpdateFailed();
@@ -482,7 +491,9 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
 
     @Override
     public void showAnnotationUndoButton(boolean enabled) {
-        queueVCEventIfUninitialized(() -> mActivity.runOnUiThread(() -> mViewController.showAnnotationUndoButton(enabled)));
+        queueVCEventIfUninitialized(() -> mActivity.runOnUiThread(() -> {
+            if (mViewController != null) mViewController.showAnnotationUndoButton(enabled);
+        }));
     }
 
     @Override
@@ -507,7 +518,9 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
         if (mViewController == null) {
             return;
         }
-        mActivity.runOnUiThread(() -> mViewController.showUndoAllAnnotationsTimer(seconds));
+        mActivity.runOnUiThread(() -> {
+            if (mViewController != null) mViewController.showUndoAllAnnotationsTimer(seconds);
+        });
     }
 
     @Override
@@ -516,7 +529,9 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
             mViewController.onAtomStop();
         }
         // Make sure the events are cleared
-        mVCEventQueue.clear();
+        synchronized (mVCEventQueue) {
+            mVCEventQueue.clear();
+        }
         if (mRootLayout != null && mRootLayout.getParent() instanceof ViewGroup) {
             ((ViewGroup) mRootLayout.getParent()).removeView(mRootLayout);
         }
