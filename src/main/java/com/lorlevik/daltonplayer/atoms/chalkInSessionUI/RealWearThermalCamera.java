@@ -17,6 +17,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import java9.util.concurrent.CompletableFuture;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * Launches the device camera in thermal mode and hands the saved picture back through a future.
  */
@@ -93,33 +95,37 @@ public class RealWearThermalCamera {
         CompletableFuture<Bitmap> thermalPictureFuture = new CompletableFuture<>();
 
         Uri uri = generateThermalPhotoUri(mActivity);
-        // Every call registers under the same key. The launcher is kept in a field so the callback
+        // Each call registers under its own key. The launcher of this call is kept so the callback
         // below can reach it.
+        AtomicReference<ActivityResultLauncher<Uri>> launcherRef = new AtomicReference<>();
         mTakePhotoLauncher = mActivity.getActivityResultRegistry().register(
-                ACTIVITY_RESULT_REGISTRATION_KEY,
+                ACTIVITY_RESULT_REGISTRATION_KEY + uri,
                 new TakeThermalPictureActivityResultContract(),
                 // This code will be executed after the thermal image has been taken
                 // and saved to the destination URI generated above.
                 result -> {
-                    mTakePhotoLauncher.unregister();
+                    launcherRef.get().unregister();
 
                     if (result) {
                         Bitmap bitmap = null;
                         try {
                             // The bitmap is read before the row at uri is deleted. If getBitmap
-                            // throws, the delete is skipped and the image stays in the store.
+                            // throws, the row is deleted in the catch below.
                             bitmap = MediaStore.Images.Media.getBitmap(mActivity.getContentResolver(), uri);
                             thermalPictureFuture.complete(bitmap);
                             mActivity.getContentResolver().delete(uri, null, null);
                         } catch (Exception ex) {
                             thermalPictureFuture.completeExceptionally(ex);
+                            if (uri != null && bitmap == null) mActivity.getContentResolver().delete(uri, null, null);
                         }
                     } else {
-                        // With no result, nothing is read and the media entry created above is not
+                        // With no result, nothing is read and the media entry created above is
                         // deleted.
                         thermalPictureFuture.completeExceptionally(new Throwable("Failed: no thermal photo saved to uri."));
+                        if (uri != null) mActivity.getContentResolver().delete(uri, null, null);
                     }
                 });
+        launcherRef.set(mTakePhotoLauncher);
         mTakePhotoLauncher.launch(uri);
         return thermalPictureFuture;
     }
