@@ -81,14 +81,15 @@ final class ChatAtomAndroid extends ChatAtom {
     @Override
     protected void renderMessages(MessageList messages, Action done) {
         // done is always called, even when nothing is drawn, so the caller is never left waiting.
-        if(mChatAtomViewController == null){
+        ChatAtomViewController viewController = mChatAtomViewController;
+        if(viewController == null){
             Log.d( LOG_TAG, "Fail to render messages because view controller is not set up yet" );
             done.call();
             return;
         }
 
         /** Get and check the activity */
-        Activity activity = mChatAtomViewController.getActivity();
+        Activity activity = viewController.getActivity();
         if(activity == null){
             Log.d( LOG_TAG, "Fail to render messages because chat modal is not set up yet" );
             done.call();
@@ -99,7 +100,7 @@ final class ChatAtomAndroid extends ChatAtom {
         activity.runOnUiThread(()->{
             // Runs on the UI thread. done is passed on and is called by the view controller, not
             // here.
-            mChatAtomViewController.renderMessages(messages,done);
+            viewController.renderMessages(messages,done);
         });
     }
 
