@@ -203,6 +203,10 @@ public class ChatAtomViewController extends BottomSheetDialogFragment {
     public void onResume() {
         super.onResume();
 
+        if ( mScheduledExecutorService.isShutdown() ) {
+            mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        }
+
         /** Render the cached messages on background thread */
         mScheduledExecutorService.execute(()-> {
             /** Check the chat atom */
@@ -224,6 +228,13 @@ public class ChatAtomViewController extends BottomSheetDialogFragment {
             // Explicitly remove all Runnables we may have put in to our queue (which may run later on our handler thread)
             mHandler.removeCallbacksAndMessages( null );
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        mScheduledExecutorService.shutdown();
     }
 
     /**
