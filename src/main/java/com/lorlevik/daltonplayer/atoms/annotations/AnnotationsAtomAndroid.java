@@ -52,8 +52,7 @@ final class AnnotationsAtomAndroid extends AnnotationsAtom {
     annotationViewController = null;
     runtimeServices.delete();
     runtimeServices = null;
-    super.deinitialize();
-    return true;
+    return super.deinitialize();
   }
 
   @Override

@@ -250,8 +250,7 @@ final class ChalkInSessionUIAtomAndroid extends ChalkInSessionUIAtom {
         runtimeServices.delete();
         runtimeServices = null;
 
-        super.deinitialize();
-        return true;
+        return super.deinitialize();
     }
 
     @Override

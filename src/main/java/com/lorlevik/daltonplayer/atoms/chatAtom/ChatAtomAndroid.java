@@ -27,17 +27,14 @@ final class ChatAtomAndroid extends ChatAtom {
     }
 
     /**
-     * References are dropped before the base deinitialize. The result is always true, whatever the
-     * base returns.
+     * References are dropped before the base deinitialize, whose result is returned.
      */
     @Override
     public boolean deinitialize() {
         mChatAtomViewController = null;
         mChatAtomMediaPlayer = null;
 
-        super.deinitialize();
-
-        return true;
+        return super.deinitialize();
     }
 
     @Override

@@ -26,8 +26,7 @@ class EnvironmentTrackingAtomAndroid extends EnvironmentTrackingAtom {
         mViewController = null;
         mRuntimeServices.delete();
         mRuntimeServices = null;
-        super.deinitialize();
-        return true;
+        return super.deinitialize();
     }
 
     /**

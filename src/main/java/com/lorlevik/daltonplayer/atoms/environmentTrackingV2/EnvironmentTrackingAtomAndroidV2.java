@@ -27,8 +27,7 @@ class EnvironmentTrackingAtomAndroidV2 extends EnvironmentTrackingAtomV2 {
         mRuntimeServices.delete();
         mRuntimeServices = null;
         // Runs last, so base tear-down happens with both fields already cleared.
-        super.deinitialize();
-        return true;
+        return super.deinitialize();
     }
 
     @Override

@@ -16,9 +16,7 @@ final class ExitDPAndroid extends ExitDP {
 
     @Override
     public boolean deinitialize() {
-        // The base result is ignored, so this always reports success.
-        super.deinitialize();
-        return true;
+        return super.deinitialize();
     }
 
     @Override

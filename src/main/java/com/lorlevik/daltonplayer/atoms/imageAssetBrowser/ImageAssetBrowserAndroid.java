@@ -150,9 +150,7 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
             mSessionImages = null;
         }
 
-        super.deinitialize();
-
-        return true;
+        return super.deinitialize();
     }
 
     @Override

@@ -25,8 +25,7 @@ final class QCCRoomAndroid extends QCCRoom {
         // throw a NullPointerException.
         mRuntimeServices.delete();
         mRuntimeServices = null;
-        super.deinitialize();
-        return true;
+        return super.deinitialize();
     }
 
     @Override

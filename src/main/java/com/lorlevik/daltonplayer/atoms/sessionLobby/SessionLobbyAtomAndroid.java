@@ -53,8 +53,7 @@ class SessionLobbyAtomAndroid extends SessionLobbyAtom {
     runtimeServices.delete();
     runtimeServices = null;
 
-    super.deinitialize();
-    return true;
+    return super.deinitialize();
   }
 
   public boolean initialize() {

@@ -20,9 +20,7 @@ final class SessionSummaryAtomAndroid extends SessionSummaryAtom
   @Override
   public boolean deinitialize()
   {
-    // The base result is ignored; this override always reports success.
-    super.deinitialize();
-    return true;
+    return super.deinitialize();
   }
 
   @Override
