@@ -47,7 +47,7 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
      * Cancelled by stop(). Both stages of receiveImage check it, so conversions queued before stop
      * are not handed to the UI afterwards.
      */
-    private final CancellationToken mCancellationToken = CancellationToken.newInstance();
+    private CancellationToken mCancellationToken = CancellationToken.newInstance();
 
     /**
      * Created only by startMobile(), so it stays null on RealWear.
@@ -167,8 +167,10 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
         if (!DPUtilities.isOnRealWearDevice()) {
             // The cast holds only for the mobile controller, which the device check guarantees;
             // the view call runs on the main thread.
-            this.getRuntimeServices().getSystemService().getMainThreadExecutor().toExecutor().execute(() ->
-                    ((ImageAssetBrowserViewControllerImpl) mViewController).setDrawMode(!imageDrawModeEnabled));
+            this.getRuntimeServices().getSystemService().getMainThreadExecutor().toExecutor().execute(() -> {
+                if (mViewController != null)
+                    ((ImageAssetBrowserViewControllerImpl) mViewController).setDrawMode(!imageDrawModeEnabled);
+            });
         }
     }
 
@@ -176,13 +178,17 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
     protected void receiveImage(final Image image, final long id) {
         // With still frame annotations disabled the image is dropped before the base class sees
         // it.
-        if (!this.getRuntimeServices().getConnectionService().areStillFrameAnnotationsEnabled()) return;
+        if (!this.getRuntimeServices().getConnectionService().areStillFrameAnnotationsEnabled()) {
+            image.delete();
+            return;
+        }
 
         super.receiveImage(image, id);
 
         // Only RGB888 buffers can be converted below; other formats are logged and dropped.
         if (image.getPixelFormat() != PixelFormat.RGB888) {
             Log.e(LOG_TAG, "receiveImage received unexpected non-RGB888 image -- ignoring image");
+            image.delete();
             return;
         }
 
@@ -192,13 +198,17 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
         // Conversion runs on the async executor and delivery on the main thread. A failure in
         // either stage, including from the token checks, reaches the exceptionally handler.
         CompletableFuture.supplyAsync(() -> {
-                    CancellationToken.check(mCancellationToken);
+                    Bitmap bitmap;
+                    try {
+                        CancellationToken.check(mCancellationToken);
 
-                    // Convert image from pixel based buffer to usable image format. Then free pixel buffer.
-                    Bitmap bitmap = DPUtilities.convertRGB888BufferToBitmap(image.getPixels(), image.getWidth(), image.getHeight());
-                    // After delete the Image is not touched again; the next stage only uses the
-                    // Bitmap and id.
-                    image.delete();
+                        // Convert image from pixel based buffer to usable image format. Then free pixel buffer.
+                        bitmap = DPUtilities.convertRGB888BufferToBitmap(image.getPixels(), image.getWidth(), image.getHeight());
+                    } finally {
+                        // After delete the Image is not touched again; the next stage only uses the
+                        // Bitmap and id.
+                        image.delete();
+                    }
                     Log.d(LOG_TAG, "Converted image to Bitmap.");
 
                     return bitmap;
@@ -279,7 +289,8 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
     protected void setSendButtonEnabled(final boolean setEnabled) {
         if (!DPUtilities.isOnRealWearDevice()) {
             this.getRuntimeServices().getSystemService().getMainThreadExecutor().toExecutor().execute(() -> {
-                ((ImageAssetBrowserViewControllerImpl)mViewController).setSendButtonEnabled(setEnabled);
+                if (mViewController != null)
+                    ((ImageAssetBrowserViewControllerImpl)mViewController).setSendButtonEnabled(setEnabled);
             });
         }
     }
@@ -310,6 +321,8 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
 
         mMediaPlayer = new ImageAssetMediaPlayer(mActivity);
 
+        mCancellationToken = CancellationToken.newInstance();
+
         // Launch HUD or mobile version of atom based on device
         if (DPUtilities.isOnRealWearDevice()) {
             startRealWear(atomUIGroup, mAtomLevelContainer);
@@ -325,8 +338,7 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
 
     /**
      * The base result is returned, but local cleanup runs regardless. The token is cancelled first
-     * so pending image work stops before the controller shuts down. mSessionImages.stop expects
-     * startMobile to have run.
+     * so pending image work stops before the controller shuts down.
      */
     @Override
     public boolean stop() {
@@ -338,7 +350,7 @@ final class ImageAssetBrowserAndroid extends ImageAssetBrowser {
             mViewController.shutdown();
         }
 
-        if (!DPUtilities.isOnRealWearDevice()) {
+        if (!DPUtilities.isOnRealWearDevice() && mSessionImages != null) {
             mSessionImages.stop();
         }
 

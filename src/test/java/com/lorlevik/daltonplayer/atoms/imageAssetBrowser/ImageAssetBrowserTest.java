@@ -125,11 +125,13 @@ public class ImageAssetBrowserTest {
     ShadowAtomSDKJNI.StillImage rgba = still(PixelFormat.RGBA8888);
     core("receiveImage", rgba.pointer(), 5L);
     Engine.stillFrameAnnotationsEnabled = false;
-    core("receiveImage", still(PixelFormat.RGB888).pointer(), 6L);
+    ShadowAtomSDKJNI.StillImage unwanted = still(PixelFormat.RGB888);
+    core("receiveImage", unwanted.pointer(), 6L);
     Thread.sleep(200);
     idle(1000);
     assertTrue(Engine.calls.contains("receiveImage 5"));
     assertFalse(Engine.calls.contains("receiveImage 6"));
+    assertTrue(rgba.deleted && unwanted.deleted);
     assertEquals(0, thumbnails().getAdapter().getItemCount());
     String[] saved = new File(sessions, "123456789").list();
     assertEquals(0, saved == null ? 0 : saved.length);
@@ -251,6 +253,12 @@ public class ImageAssetBrowserTest {
     card(0).performClick();
     idle(1000);
     assertFalse(Engine.calls.toString(), Engine.calls.contains("uiSelectedImage 0"));
+
+    // Started again, the browser takes new images.
+    assertTrue(atom.start());
+    core("activateAtom");
+    core("setAtomVisible", true);
+    receive(4);
     assertTrue(atom.deinitialize());
   }
 }
