@@ -166,10 +166,14 @@ public class ImageAssetBrowserViewControllerImpl implements ImageAssetBrowserVie
 	}
 
 	/**
-	 * Overrides only the confirmed single-tap callback. Every other gesture keeps the default
-	 * result.
+	 * Overrides only the single-tap callbacks. Every other gesture keeps the default result.
 	 */
 	private static class OnClickGestureListener extends GestureDetector.SimpleOnGestureListener {
+		@Override
+		public boolean onSingleTapUp(MotionEvent motionEvent) {
+			return true;
+		}
+
 		@Override
 		public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
 			return true;
