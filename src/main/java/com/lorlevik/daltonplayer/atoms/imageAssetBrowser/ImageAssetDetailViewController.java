@@ -25,6 +25,11 @@ public class ImageAssetDetailViewController {
 	 * reused.
 	 */
 	private float mPreviewAvailableAspectRatio = -1;
+	/**
+	 * Counts selection changes so that work for an earlier selection can tell it is no longer
+	 * current.
+	 */
+	private int mSelectionGeneration;
 
 	public ImageAssetDetailViewController(View detailViewContainer,
 	                                      Runnable onClose,
@@ -41,6 +46,7 @@ public class ImageAssetDetailViewController {
 		View progressSpinner = mDetailView.findViewById(R.id.dp_image_asset_detail_progress);
 
 		imageItemObservable.addConsumer(selectedImageItem -> {
+			final int generation = ++mSelectionGeneration;
 			if (selectedImageItem != null) {
 				CompletableFuture future;
 				// With no bitmap held, the image loads from its URI and the layout is sized from
@@ -54,6 +60,9 @@ public class ImageAssetDetailViewController {
 					// With a bitmap already held, sizing and display happen directly on the main
 					// thread.
 					future = CompletableFuture.runAsync(() -> {
+						if (generation != mSelectionGeneration) {
+							return;
+						}
 						configureLayout(selectedImageItem.bitmap);
 						imageView.setImageBitmap(selectedImageItem.bitmap);
 					}, mainThreadExecutor);
@@ -61,6 +70,9 @@ public class ImageAssetDetailViewController {
 				// The label and visibility change only after the image is set. For example, idx 0
 				// shows "1".
 				future.thenRunAsync(() -> {
+					if (generation != mSelectionGeneration) {
+						return;
+					}
 					indexLabel.setText(String.format(Locale.getDefault(), "%d", selectedImageItem.idx + 1L));
 					mDetailView.setVisibility(View.VISIBLE);
 				}, mainThreadExecutor);
