@@ -325,6 +325,7 @@ public class SessionDirectoryListObservable extends ImageItemListObservable {
             // read the existing images in the background, publish them on the UI thread,
             // then mark setup as done.
             mSessionDir = requestedSessionDir;
+            final CompletableFuture<Void> pendingImages = mSessionDirProcessingFuture;
             // mSessionDir is set before the read so readSessionDir sees it. Later addNewImageAsset
             // calls queue behind this chain.
             mSessionDirProcessingFuture = CompletableFuture.supplyAsync(
@@ -344,7 +345,7 @@ public class SessionDirectoryListObservable extends ImageItemListObservable {
                 super.notifyObservers(new Pair<>(mImageItems, UpdateType.SETUP));
             }, mUIThreadExecutor).thenRun(() -> {
                 mSetupCalledFuture.complete(null);
-            });
+            }).thenCompose(unused -> pendingImages);
         } else {
             // If mkdirs fails, the session runs without persistence. Images still get temp files.
             mSessionDir = requestedSessionDir.mkdirs() ? requestedSessionDir : null;
