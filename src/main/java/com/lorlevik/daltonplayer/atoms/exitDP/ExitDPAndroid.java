@@ -56,8 +56,9 @@ final class ExitDPAndroid extends ExitDP {
         if (!super.stop()) {
             return false;
         }
-        // Requires an earlier successful start, because the controller only exists after that.
-        mExitDPViewController.removeUI();
+        // The controller only exists after a successful start.
+        if (mExitDPViewController != null)
+            mExitDPViewController.removeUI();
         return true;
     }
 

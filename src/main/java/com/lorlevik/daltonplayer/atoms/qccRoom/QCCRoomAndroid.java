@@ -59,7 +59,8 @@ final class QCCRoomAndroid extends QCCRoom {
             return false;
 
         // Remove the views from the fragment.
-        mQCCRoomViewController.removeUI();
+        if (mQCCRoomViewController != null)
+            mQCCRoomViewController.removeUI();
 
         return true;
     }
