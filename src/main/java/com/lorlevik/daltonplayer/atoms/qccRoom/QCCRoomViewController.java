@@ -38,7 +38,7 @@ final class QCCRoomViewController implements View.OnClickListener {
     /**
      * Blocks overlapping joins. It is set on a click thread and cleared on the join thread.
      */
-    private boolean mJoining;
+    private volatile boolean mJoining;
     private boolean mViewMinimized;
 
     QCCRoomViewController(QCCRoomAndroid atom, LayoutInflater Inflator, ViewGroup container) {
@@ -113,14 +113,16 @@ final class QCCRoomViewController implements View.OnClickListener {
     }
 
     private void joinPressed() {
-        if (mJoining) {
-            // Can't try to join multiple rooms at the same time.
-            Log.w(LOG_TAG, "Already trying to join room...");
-            return;
-        }
+        synchronized (this) {
+            if (mJoining) {
+                // Can't try to join multiple rooms at the same time.
+                Log.w(LOG_TAG, "Already trying to join room...");
+                return;
+            }
 
-        // Set joining trigger.
-        mJoining = true;
+            // Set joining trigger.
+            mJoining = true;
+        }
 
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
