@@ -57,12 +57,17 @@ public class DividerItemDecorationWithoutLastRow extends DividerItemDecoration {
         }
 
         // The last row gets no divider
-        for (int i = 0; i < itemCount - 1; i++) {
-            // Children are indexed by attached position, and the loop stops early when attached
-            // children run out.
+        final int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            // Children are indexed by attached position; each is matched to its adapter position
+            // to find the last row.
             final View child = parent.getChildAt(i);
             if (child == null) {
                 break;
+            }
+            final int position = recyclerViewAdapter == null ? i : parent.getChildAdapterPosition(child);
+            if (position == itemCount - 1) {
+                continue;
             }
             parent.getDecoratedBoundsWithMargins(child, mBounds);
             // Adding the translation keeps the divider attached to rows that are animating.
