@@ -169,6 +169,9 @@ class SessionLobbyAtomAndroid extends SessionLobbyAtom {
     // View changes have to run on the UI thread. This method returns before the update runs, so a
     // failure is reported back later through lastSharedStateClientListUpdateFailed().
     mActivity.runOnUiThread(() -> {
+      if (mViewController == null) {
+        return;
+      }
       boolean success = mViewController.processSharedStateClientList(clientInfoList);
       if (success == false) {
         lastSharedStateClientListUpdateFailed();
