@@ -134,18 +134,22 @@ class SessionLobbyViewController implements DefaultLifecycleObserver {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     Log.i(LOG_TAG, "AUDIOFOCUS_LOSS_TRANSIENT");
                     //Mute mic when we lose AUDIOFOCUS_LOSS_TRANSIENT
+                    if (!mTransientFocusLoss) {
+                        mAudioEnabledBeforeFocusLoss = mAtom.isAudioEnabled();
+                        mTransientFocusLoss = true;
+                    }
                     setMute(true);
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     Log.i(LOG_TAG, "AUDIOFOCUS_GAIN");
                     //Audio focus gained after temporary loss, set mic mute state to what atom holds
-                    setMute(!mAtom.isAudioEnabled());
+                    setMute(!audioEnabledAfterFocusGain());
                     runOnUiThread(() -> { mAudioOutput.evalAndUpdateCurrentState(); });
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE:
                     Log.i(LOG_TAG, "AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE");
                     //Audio focus gained after temporary loss, set mic mute state to what atom holds
-                    setMute(!mAtom.isAudioEnabled());
+                    setMute(!audioEnabledAfterFocusGain());
                     runOnUiThread(() -> { mAudioOutput.evalAndUpdateCurrentState(); });
                     break;
                 // A permanent loss drops the focus request, so the next requestAudioFocus, for
@@ -160,6 +164,17 @@ class SessionLobbyViewController implements DefaultLifecycleObserver {
             }
         }
     };
+    private boolean mTransientFocusLoss = false;
+    private boolean mAudioEnabledBeforeFocusLoss = false;
+
+    private boolean audioEnabledAfterFocusGain() {
+        if (mTransientFocusLoss) {
+            mTransientFocusLoss = false;
+            mAtom.enableAudio(mAudioEnabledBeforeFocusLoss);
+        }
+        return mAtom.isAudioEnabled();
+    }
+
     /**
      * Starts as false, so the microphone is unmuted until setMute changes it.
      */
@@ -1080,6 +1095,15 @@ class SessionLobbyViewController implements DefaultLifecycleObserver {
             return false;
         }
 
+        private boolean isBluetoothScoDeviceConnected() {
+            for (AudioDeviceInfo deviceInfo : mAudioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+                if (deviceInfo.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
         /**
          * Must call evalAndUpdateCurrentState for call to take affect
          * @param state New Bluetooth connection state
@@ -1116,7 +1140,7 @@ class SessionLobbyViewController implements DefaultLifecycleObserver {
          */
         void evalAndUpdateCurrentState() {
             boolean isBluetoothScoOn = mAudioManager.isBluetoothScoOn() ||
-                    mAudioManager.isBluetoothScoAvailableOffCall();
+                    isBluetoothScoDeviceConnected();
             // While Bluetooth is connecting, the output is left as it is. The next evaluation
             // after Connected or Disconnected decides.
             if (mBluetoothConnectionState != BluetoothState.Connecting) {
@@ -1125,7 +1149,7 @@ class SessionLobbyViewController implements DefaultLifecycleObserver {
                 OutputState newState;
                 // The priority is wire, then Bluetooth, then speaker. Bluetooth is chosen when it
                 // is explicitly Connected, or when no Bluetooth state has been set (Uninitialized)
-                // and SCO is on or available off call.
+                // and SCO is on or a Bluetooth SCO device is connected.
                 if (isWiredHeadsetConnected()) {
                     newState = OutputState.Wire;
                 } else if ((mBluetoothConnectionState == BluetoothState.Uninitialized && isBluetoothScoOn) ||

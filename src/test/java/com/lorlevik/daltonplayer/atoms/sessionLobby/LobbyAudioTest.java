@@ -75,6 +75,13 @@ public class LobbyAudioTest {
     lobby.settle();
     assertTrue(Engine.calls.contains("enableAudio true"));
     assertEquals("updateMuteStatus false", Engine.calls.get(Engine.calls.size() - 1));
+
+    // With nothing changed while the focus was away, its return unmutes again.
+    focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+    focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+    lobby.settle();
+    assertTrue(Engine.audioEnabled);
+    assertEquals("updateMuteStatus false", Engine.calls.get(Engine.calls.size() - 1));
   }
 
   @Test
