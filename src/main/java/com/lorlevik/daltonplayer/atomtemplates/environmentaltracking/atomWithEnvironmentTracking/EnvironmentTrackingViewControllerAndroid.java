@@ -158,6 +158,9 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
                                            final Boolean resetSLAM,
                                            boolean withAnim) {
         Runnable runnable = () -> {
+            if (runtimeServices == null || mAtom == null) {
+                return;
+            }
             runtimeServices.getAnnotationsService().toggleAnnotationRendering(true);
             mAtom.setRelocalizationButtonsVisibility(false);
             mRelocalizationLayout2.setVisibility(View.INVISIBLE);
@@ -190,7 +193,9 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
         hideRelocalizationLayout2(true, false, true);
         // hide the relocalization action after the transition has started
         mRelocalizationLayout.postDelayed(() -> {
-            mAtom.notifyRelocalizationActionVisibility(false);
+            if (mAtom != null) {
+                mAtom.notifyRelocalizationActionVisibility(false);
+            }
         }, 2000);
     }
 
@@ -255,6 +260,9 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
     }
 
     private void presentRelocalizationLayout2() {
+        if (runtimeServices == null) {
+            return;
+        }
         mRelocalizationGoBackView.startAnimation(mPresentNotificationAnim);
         mRelocalizationStartAgainView.startAnimation(mPresentNotificationAnim);
 
@@ -262,6 +270,9 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
         runtimeServices.getAnnotationsService().toggleAnnotationRendering(false);
 
         mRelocalizationLayout2.postDelayed(() -> {
+            if (mAtom == null) {
+                return;
+            }
             mAtom.setRelocalizationButtonsVisibility(true);
             mRelocalizationLayout2.setVisibility(View.VISIBLE);
             mAtom.notifyRelocalizationActionVisibility(true);
@@ -269,7 +280,7 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
     }
 
     /**
-     * After this, only the lambdas that go through getAtom() check for a null atom.
+     * After this, the delayed tasks and the button callbacks skip their calls to the atom.
      */
     public void deinitialize() {
         runtimeServices = null;
@@ -337,11 +348,17 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
                 .setMessage("There may not be enough features or textures here for Live Annotations. Do you want to use Image Annotations, or try again?")
                 .setCancelable(false)
                 .setPositiveButton("Use Image Annotations", (dialog, which) -> {
-                    mAtom.giveUpSLAMInitialization();
+                    AtomWithEnvironmentTracking Atom = getAtom();
+                    if (Atom != null) {
+                        Atom.giveUpSLAMInitialization();
+                    }
                 })
                 .setNegativeButton("Let's Try Again", (dialog, which) -> {
                     setSLAMGuideViewVisibility(true, true);
-                    mAtom.resetAndResumeSLAMInitialization();
+                    AtomWithEnvironmentTracking Atom = getAtom();
+                    if (Atom != null) {
+                        Atom.resetAndResumeSLAMInitialization();
+                    }
                 });
         // The atom is notified before the dialog is shown.
         mAtom.notifySkipDialogDisplayed();
