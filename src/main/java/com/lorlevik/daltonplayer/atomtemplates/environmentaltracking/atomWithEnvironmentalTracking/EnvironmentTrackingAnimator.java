@@ -39,7 +39,10 @@ public class EnvironmentTrackingAnimator {
       }
       else {
          // Also reached when showing during a fade-out, since visibility stays VISIBLE until that
-         // fade ends.
+         // fade ends; fade back in and drop the listener that would set GONE.
+         if (toVisible) {
+            viewToAnimate.animate().setListener(null).alpha(1).setDuration(300);
+         }
          Log.w(LOG_TAG, "Attempted to animate view to it's current state");
       }
    }
