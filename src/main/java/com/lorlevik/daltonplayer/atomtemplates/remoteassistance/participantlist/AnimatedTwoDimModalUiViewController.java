@@ -23,6 +23,8 @@ import java9.util.function.Supplier;
 public class AnimatedTwoDimModalUiViewController extends TwoDimModalUiViewController {
    private final String LOG_TAG = AnimatedTwoDimModalUiViewController.class.getSimpleName();
    private int mMainScreenLayoutHeight;
+   private ObjectAnimator mRunningAnimator;
+   private boolean mRunningAnimatorReversed;
    /**
     * Guards the animation state and the measured layout height, read by setVisibility,
     * animateScreen and the listeners.
@@ -80,6 +82,10 @@ public class AnimatedTwoDimModalUiViewController extends TwoDimModalUiViewContro
       @Override
       public void onAnimationEnd(Animator animation, boolean isReverse) {
          synchronized (mAnimationLock) {
+            if (animation != mRunningAnimator) {
+               return; // Already finished, e.g. through the cancel callback
+            }
+            mRunningAnimator = null;
             if (isReverse) {
                // Hidden only once the slide-down has completed.
                AnimatedTwoDimModalUiViewController.super.setVisibility(false);
@@ -226,6 +232,16 @@ public class AnimatedTwoDimModalUiViewController extends TwoDimModalUiViewContro
             default:
                return;
          }
+
+         if (mRunningAnimator != null && mRunningAnimator.isRunning()) {
+            // Turns the running slide around from its current position, unless it already goes
+            // the requested way.
+            if (mRunningAnimatorReversed != (animationsOverVisibility == View.GONE)) {
+               mRunningAnimatorReversed = !mRunningAnimatorReversed;
+               mRunningAnimator.reverse();
+            }
+            return;
+         }
       }
 
       //Animate screen
@@ -234,6 +250,10 @@ public class AnimatedTwoDimModalUiViewController extends TwoDimModalUiViewContro
 
       barslideAnimation.setDuration(300).setInterpolator(new AccelerateDecelerateInterpolator());
       barslideAnimation.addListener(mListener);
+      synchronized (mAnimationLock) {
+         mRunningAnimator = barslideAnimation;
+         mRunningAnimatorReversed = animationsOverVisibility == View.GONE;
+      }
 
       // Both directions use one slide ending at 0: for a 1200px layout, start() moves translationY
       // from 1200 to 0, reverse() from 0 to 1200.
