@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlevik.daltonplayer.DPUtilities;
 import com.lorlevik.daltonplayer.R;
@@ -101,7 +102,12 @@ class ParticipantListAdapter extends ListAdapter<AtomWithParticipantList.ClientI
             holder.bindTo(clientInfo, mLocalRoleLocked, position);
             // The position is looked up at click time because the row may have moved since it was
             // bound.
-            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onClick(getItem(holder.getBindingAdapterPosition()), mLocalRoleLocked));
+            holder.itemView.setOnClickListener(v -> {
+                int clickedPosition = holder.getBindingAdapterPosition();
+                if (clickedPosition != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onClick(getItem(clickedPosition), mLocalRoleLocked);
+                }
+            });
             // A client id of -1 marks a placeholder added by submitList; these rows are disabled
             // so they cannot be clicked.
             boolean isPendingParticipant = clientInfo.getClient_id() == -1;

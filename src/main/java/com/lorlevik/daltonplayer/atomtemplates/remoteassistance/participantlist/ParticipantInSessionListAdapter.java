@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlevik.daltonplayer.DPUtilities;
 import com.lorlevik.daltonplayer.R;
@@ -26,7 +27,12 @@ class ParticipantInSessionListAdapter extends ListAdapter<ClientInfo, InSessionP
       holder.bindTo(item, position);
       // The item is looked up by the holder's position at click time, not the bound position, so
       // moves after binding are followed.
-      holder.mParticipantItemActionFrame.setOnClickListener(v -> this.mOnItemClickListener.onClick(getItem(holder.getBindingAdapterPosition())));
+      holder.mParticipantItemActionFrame.setOnClickListener(v -> {
+        int clickedPosition = holder.getBindingAdapterPosition();
+        if (clickedPosition != RecyclerView.NO_POSITION) {
+          this.mOnItemClickListener.onClick(getItem(clickedPosition));
+        }
+      });
       holder.itemView.setEnabled(true);
     } 
   }

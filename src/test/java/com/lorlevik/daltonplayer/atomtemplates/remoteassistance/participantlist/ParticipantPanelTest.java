@@ -153,6 +153,15 @@ public class ParticipantPanelTest {
     assertTrue(Engine.calls.contains("removeParticipantFromSession 4"));
     assertFalse(confirm.isShowing());
 
+    // A tap on a row that a new client list has just dropped does nothing.
+    View dropped = row(3).findViewById(R.id.participant_item_action_frame);
+    core("processSharedStateClientList", ClientInfoList.getCPtr(session(client(1, "Ann", false), client(2, "Bob", true), client(3, "Cy", false))));
+    // The list has the new rows, while the dropped row still slides out.
+    shadowOf(Looper.getMainLooper()).idle();
+    dropped.performClick();
+    settle();
+    assertNull(sheet());
+
     panel(R.id.end_session_button).performClick();
     settle();
     assertEquals(0, modal().getChildCount());
