@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist.participantListViewHolders.ParticipantInWaitingRoomViewHolder;
@@ -49,10 +50,16 @@ public class ParticipantWaitingRoomListAdapter
             // from this bind. A row moved by a later list update then reports the participant it
             // now shows.
             viewHolder.setOnClickKickListener((View currentView) -> {
-                mOnKickClickListener.onClick(getItem(viewHolder.getBindingAdapterPosition()));
+                int currentPosition = viewHolder.getBindingAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    mOnKickClickListener.onClick(getItem(currentPosition));
+                }
             });
             viewHolder.setOnClickAcceptListener((View currentView) -> {
-                mOnAcceptClickListener.onClick(getItem(viewHolder.getBindingAdapterPosition()));
+                int currentPosition = viewHolder.getBindingAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    mOnAcceptClickListener.onClick(getItem(currentPosition));
+                }
             });
 
             // Re-enabled on every bind because the holder may be recycled from an earlier item.
