@@ -116,8 +116,9 @@ public class EmailFilterLatestRequestHandler {
      * @param userJsonData receives the queried user data as a JSON string for the users list in the EmailInviteViewModel.
      * */
     public void filterUserDataRequest(final String query, final Consumer<String> userJsonData) {
-        // The id is taken when the background task starts, not at call time, so ordering follows
-        // the executor's start order.
-        runOnBackgroundThread(() -> this.scheduleFilterUserDataRequest(latestRequestId.incrementAndGet(), query, userJsonData));
+        // The id is taken at call time, not when the background task starts, so ordering follows
+        // the call order.
+        final int requestId = latestRequestId.incrementAndGet();
+        runOnBackgroundThread(() -> this.scheduleFilterUserDataRequest(requestId, query, userJsonData));
     }
 }
