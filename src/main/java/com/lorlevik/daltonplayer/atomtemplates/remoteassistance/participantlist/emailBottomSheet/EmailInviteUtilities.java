@@ -56,7 +56,7 @@ public class EmailInviteUtilities {
                     // Missing fields get the fallback strings given here.
                     EmailInviteViewModel.User user = new EmailInviteViewModel.User(userObject.optString("first_name", "FirstName"),
                             userObject.optString("last_name", "LastName"),
-                            userObject.optString("email", "Email"));
+                            userObject.optString("email", ""));
                     if (null == user.mEmail || user.mEmail.isEmpty()) {
                         // Drop users with no email.
                         continue;
