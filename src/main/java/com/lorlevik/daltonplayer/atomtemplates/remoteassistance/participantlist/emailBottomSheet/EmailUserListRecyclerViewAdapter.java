@@ -40,9 +40,8 @@ public class EmailUserListRecyclerViewAdapter extends RecyclerView.Adapter<Email
         EmailInviteViewModel.User user = getUserList().get(position);
         // Only the first row hides its separator.
         holder.bindTo(user, position == 0, () -> {
-            // The user is looked up again at click time by the bound position, not taken from the
-            // row as bound.
-            mViewModel.requestChipFromEmail(getUserList().get(position).mEmail);
+            // The user is taken from the row as bound, not looked up again at click time.
+            mViewModel.requestChipFromEmail(user.mEmail);
         });
     }
 
