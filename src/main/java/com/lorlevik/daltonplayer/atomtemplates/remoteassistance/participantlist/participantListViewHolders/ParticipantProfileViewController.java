@@ -106,5 +106,9 @@ public class ParticipantProfileViewController
 		{
 			configureHostBadgeSpacing();
 		}
+		else
+		{
+			mDisplayName.setPadding(0, 0, 0, 0);
+		}
 	}
 }
