@@ -694,7 +694,8 @@ public abstract class ArCoreReactActivity extends ChalkReactActivity
     public void onDestroy()
     {
         super.onDestroy();
-        unmountReactApp();
+        if (instance == this)
+            unmountReactApp();
     }
 
     @Override
