@@ -49,8 +49,8 @@ public class AsyncEventSender extends AsyncTask<Void, Void, Void> {
         final int WAIT_INTERVAL_MS = 500;
         final int TIMEOUT_MS = 10000;
         long tsMillis = 0; // total sleep in milliseconds
+        boolean isReady = false;
         if (this.getReadyCondition() != null) {
-            boolean isReady = false;
             while (!this.isCancelled() && !isReady && tsMillis < TIMEOUT_MS) {
                 isReady = this.getReadyCondition().block(WAIT_INTERVAL_MS);
                 tsMillis += WAIT_INTERVAL_MS;
@@ -69,7 +69,7 @@ public class AsyncEventSender extends AsyncTask<Void, Void, Void> {
         }
 
         // After a timeout the event is still emitted.
-        if (tsMillis >= TIMEOUT_MS) {
+        if (!isReady && tsMillis >= TIMEOUT_MS) {
             ChalkLogger.warning("Sending event \"" + this.getEventName() + "\" timed out. We will send the event anyway, but it may not be received.");
         }
 
