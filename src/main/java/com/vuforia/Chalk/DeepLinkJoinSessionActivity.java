@@ -25,7 +25,7 @@ public class DeepLinkJoinSessionActivity extends BaseLoggingActivity {
       String deeplinkHost = deepLink.getHost();
       // createsession and joinsession both map to Qcc. Any other host is still forwarded, as
       // Undefined.
-      switch (deeplinkHost) {
+      switch (deeplinkHost == null ? "" : deeplinkHost) {
         case "setcloudenvironment":
           deepType = ArCoreReactActivity.DeepLinkType.SoftConfigure;
           break;

@@ -78,6 +78,8 @@ public class PushAndDeepLinkTest {
         DeepLinkInAppTest.forward("vuforiachalk://setcloudenvironment/prod", null, null).getSerializableExtra("deepLinkType"));
     assertEquals(ArCoreReactActivity.DeepLinkType.Undefined,
         DeepLinkInAppTest.forward("vuforiachalk://other/x", null, null).getSerializableExtra("deepLinkType"));
+    assertEquals(ArCoreReactActivity.DeepLinkType.Undefined,
+        DeepLinkInAppTest.forward("vuforiachalk:joinsession", null, null).getSerializableExtra("deepLinkType"));
   }
 
   @Test
