@@ -77,14 +77,15 @@ public abstract class Native
         // Counts completed sleeps. 64 of them at 1000 ms each gives up after roughly 64 seconds.
         int numNoAuthResultsReceived = 0;
         // Stays true when the loop ends because the process is complete. It turns false only on
-        // the timeout or on the failure flag.
+        // the timeout, on the failure flag, or when the calling thread is interrupted.
         boolean loginSuccessful = true;
 
         while (ReactLoginModule.getInstance() == null || ! ReactLoginModule.getInstance().getIsLoginReactProcessComplete())
         {
             if(Thread.currentThread().isInterrupted() == true)
             {
-                numNoAuthResultsReceived--;
+                loginSuccessful = false;
+                break;
             }
 
             if (numNoAuthResultsReceived >= 64 || ReactLoginModule.getReactLoginProcessHasFailed())
