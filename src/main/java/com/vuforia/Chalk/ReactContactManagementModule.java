@@ -306,10 +306,11 @@ public class ReactContactManagementModule extends ReactContextBaseJavaModule {
 
             ReadableNativeArray deviceContactInfo = getDeviceContact(recordId);
 
-            // A null result (the device query failed) returns without resolving or rejecting the
-            // promise.
+            // A null result (the device query failed) resolves with an empty map, as the catch
+            // below does.
             if (deviceContactInfo == null) {
               ChalkLogger.error("Empty info from the user while obtaining contact status.");
+              promise.resolve(new WritableNativeMap());
               return null;
             }
 
