@@ -190,6 +190,17 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
         }
     }
 
+    private boolean resolveDeniedWithoutActivity(@Nullable Activity activity, Promise promise) {
+        if (activity != null) {
+            return false;
+        }
+        ChalkLogger.error("No activity available while requesting permission?!");
+        WritableMap resultantMap = new WritableNativeMap();
+        resultantMap.putInt(PERMISSION_STATUS, PermissionStatus.DENIED.getValue());
+        promise.resolve(resultantMap);
+        return true;
+    }
+
     @ReactMethod
     public void addListener(String eventName) {
         // Required by React Native's event emitter.
@@ -423,7 +434,9 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
         // cannot look the code up before the promise is stored.
         promiseLockAction(() -> {
             ChalkLogger.debug("Request for camera permissions");
-            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA);
+            Activity activity = getCurrentActivity();
+            if (resolveDeniedWithoutActivity(activity, promise)) return null;
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA);
             // put() returns any earlier promise for the same code. That one is rejected, so only
             // the newest caller receives the result.
             Promise tempPromise = promiseTable.put(PERMISSION_CAMERA, promise);
@@ -439,7 +452,9 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
     public void requestContactsPermission(Promise promise) {
         promiseLockAction(() -> {
             ChalkLogger.debug("Request for contacts permissions");
-            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.READ_CONTACTS}, PERMISSION_READ_CONTACTS);
+            Activity activity = getCurrentActivity();
+            if (resolveDeniedWithoutActivity(activity, promise)) return null;
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, PERMISSION_READ_CONTACTS);
             Promise tempPromise = promiseTable.put(PERMISSION_READ_CONTACTS, promise);
             if (tempPromise != null) {
                 ChalkLogger.warning("Duplicate read contact permission request was made. Rejecting");
@@ -453,7 +468,9 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
     public void requestMicPermission(Promise promise) {
         promiseLockAction(() -> {
             ChalkLogger.debug("Request for microphone permissions");
-            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_MICROPHONE);
+            Activity activity = getCurrentActivity();
+            if (resolveDeniedWithoutActivity(activity, promise)) return null;
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_MICROPHONE);
             Promise tempPromise = promiseTable.put(PERMISSION_MICROPHONE, promise);
             if (tempPromise != null) {
                 ChalkLogger.warning("Duplicate mic permission request was made. Rejecting");
@@ -467,7 +484,9 @@ public class ReactPermissionModule extends ReactContextBaseJavaModule {
     public void requestNotificationPermission(Promise promise) {
         promiseLockAction(() -> {
             ChalkLogger.debug("Request for notification permissions");
-            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, PERMISSION_NOTIFICATION);
+            Activity activity = getCurrentActivity();
+            if (resolveDeniedWithoutActivity(activity, promise)) return null;
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, PERMISSION_NOTIFICATION);
             Promise tempPromise = promiseTable.put(PERMISSION_NOTIFICATION, promise);
             if (tempPromise != null) {
                 ChalkLogger.warning("Duplicate notification permission request was made. Rejecting");
