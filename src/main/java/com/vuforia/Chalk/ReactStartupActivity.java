@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class ReactStartupActivity extends ArCoreReactActivity {
     private transient ExternalEventService eventService = null;
     private transient boolean serviceBound = false;
+    private transient boolean bindRequested = false;
     /**
      * Once connected, this registers a "session_joined" listener that records the session ID in
      * the Crashlytics log and custom keys.
@@ -320,15 +321,15 @@ public class ReactStartupActivity extends ArCoreReactActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindService(new Intent(this, ExternalEventService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = bindService(new Intent(this, ExternalEventService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        // serviceBound turns true only in onServiceConnected.
-        if (serviceBound) {
+        // bindRequested records whether bindService succeeded in onCreate.
+        if (bindRequested) {
             unbindService(serviceConnection);
         }
     }
