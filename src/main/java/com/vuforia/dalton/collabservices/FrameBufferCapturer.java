@@ -28,7 +28,7 @@ public class FrameBufferCapturer implements VideoCapturer {
      * pushFrame delivers nothing unless started is true and an observer is set.
      */
     private AtomicBoolean started = new AtomicBoolean(false);
-    private CapturerObserver observer = null;
+    private volatile CapturerObserver observer = null;
 
     // These should be set by startCapture
     private int captureWidth = 1280;
@@ -43,7 +43,8 @@ public class FrameBufferCapturer implements VideoCapturer {
     // Pushes an NV21 frame to the observer; returns whether it was delivered
     public boolean pushFrame(ByteBuffer frameBuffer, int width, int height) {
         // early return cases.
-        if (!started.get() || observer == null) {
+        final CapturerObserver currentObserver = observer;
+        if (!started.get() || currentObserver == null) {
             return false;
         }
         // Timestamp in nanoseconds with millisecond resolution, counted from boot and including
@@ -60,7 +61,7 @@ public class FrameBufferCapturer implements VideoCapturer {
             // create a frame.
             VideoFrame frame = new VideoFrame(nv21Buffer, 0, realTime);
             // Send off this frame to the observer.
-            observer.onFrameCaptured(frame);
+            currentObserver.onFrameCaptured(frame);
             // release the buffer.
             nv21Buffer.release();
             return true;
