@@ -113,9 +113,8 @@ public class TwilioVideoRoom {
             mLocalAudioTrack = null;
         }
 
-        // The context is dropped with the media, and connect or enable calls after this point pass
-        // null to the SDK.
-        mContext = null;
+        // The context is kept with the room object, so connect or enable calls after this point
+        // still pass it to the SDK.
 
         Log.d(TAG,  "clearRoomMedia done");
     }
@@ -503,7 +502,10 @@ public class TwilioVideoRoom {
     public void disconnectVideoRoom()
     {
         mIsDisconnectVideoRoomStarted.set(true);
-        mVideoFrameProcessor.stop();
+        if (mVideoFrameProcessor != null)
+        {
+            mVideoFrameProcessor.stop();
+        }
         mCustomVideoCapturer.stopCapture();
 
         if (mVideoRoom != null)
@@ -511,7 +513,7 @@ public class TwilioVideoRoom {
             mVideoRoom.disconnect();
         }
         mVideoRoom = null;
-        mCustomVideoCapturer = null;
+        mVideoFrameProcessor = null;
 
         // wait a short time before clearing room media
         try {
@@ -524,7 +526,7 @@ public class TwilioVideoRoom {
             Log.d(TAG, "Exception ", e);
         }
 
-        // This also clears mContext, so enable* calls made after a disconnect get a null context.
+        // This releases the local tracks. mContext is kept for enable* calls made after a disconnect.
         clearRoomMedia();
     }
 
@@ -636,7 +638,8 @@ public class TwilioVideoRoom {
     public boolean pushNewVideoFrame(ByteBuffer capturedFrame, int width, int height)
     {
         // Frames are handed to the capturer only while a room exists that is not DISCONNECTED.
-        if ((mCustomVideoCapturer != null) && (mVideoRoom != null) && (mVideoRoom.getState() != Room.State.DISCONNECTED))
+        final Room room = mVideoRoom;
+        if ((mCustomVideoCapturer != null) && (room != null) && (room.getState() != Room.State.DISCONNECTED))
             return mCustomVideoCapturer.pushFrame(capturedFrame, width, height);
 
         // True here does not mean the frame was sent. A frame that arrives with no capturer or
@@ -687,8 +690,7 @@ public class TwilioVideoRoom {
 
     public void setVideoStreamProperties(int width, int height, int frameRate)
     {
-        // After a disconnect the capturer is null until the next connect, and properties set in
-        // that window are lost.
+        // The capturer is kept across a disconnect, so properties set before the next connect apply.
         if (mCustomVideoCapturer != null)
         {
             mCustomVideoCapturer.setStreamProperties(width, height, frameRate);

@@ -41,7 +41,10 @@ public class VideoRoomTest {
 
   /** A client as the library sets one up: stream format and tracks first, then the room. */
   private TwilioVideoRoom join(String identity) {
-    TwilioVideoRoom room = new TwilioVideoRoom(RuntimeEnvironment.getApplication());
+    return join(new TwilioVideoRoom(RuntimeEnvironment.getApplication()), identity);
+  }
+
+  private TwilioVideoRoom join(TwilioVideoRoom room, String identity) {
     room.setVideoStreamProperties(WIDTH, HEIGHT, 15);
     room.enableLocalAudio(true);
     room.enableLocalVideo(true);
@@ -167,6 +170,20 @@ public class VideoRoomTest {
     assertTrue(nativeSide(ann).textMessages.isEmpty());
     assertTrue(nativeSide(bob).frames.isEmpty());
     assertEquals(Collections.singletonList(CONNECTED), nativeSide(ann).statuses);
+  }
+
+  @Test
+  public void aClientThatLeftAndJoinsAgainSendsAndReceivesFramesAgain() {
+    TwilioVideoRoom ann = join("ann");
+    TwilioVideoRoom bob = join("bob");
+    ann.disconnectVideoRoom();
+    join(ann, "ann");
+
+    assertTrue(ann.pushNewVideoFrame(ByteBuffer.wrap(nv21Frame()), WIDTH, HEIGHT));
+    assertTrue(bob.pushNewVideoFrame(ByteBuffer.wrap(nv21Frame()), WIDTH, HEIGHT));
+
+    assertEquals(1, nativeSide(bob).frames.size());
+    assertEquals(1, nativeSide(ann).frames.size());
   }
 
   @Test
