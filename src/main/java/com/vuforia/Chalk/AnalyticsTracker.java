@@ -19,7 +19,7 @@ public class AnalyticsTracker {
    * The local ChalkLogger line is written before the gate, so the message is kept even when
    * Crashlytics is switched off.
    */
-  public static void log2(String message){
+  public static void log(String message){
 
     ChalkLogger.info("Crashlytics Log: " + message);
 
@@ -30,7 +30,7 @@ public class AnalyticsTracker {
     }
   }
 
-  public static void setCustomKey2(String key, String value)
+  public static void setCustomKey(String key, String value)
   {
     if( !BooleanConstants.trueValue ){
       return;

@@ -375,7 +375,7 @@ public class ReactCallInitModule extends ReactContextBaseJavaModule {
                     return null;
                 }
 
-                AnalyticsTracker.log2("start_qcc_session");
+                AnalyticsTracker.log("start_qcc_session");
                 // "Demo" rooms report "local". Every other room type reports "unspecified".
                 String retailDeviceCode = sessionRoomType.equals("Demo")?"local":"unspecified";
                 ArCoreReactActivity.getInstance().reportInstallationEvent(retailDeviceCode, sessionRoomType, licensingAccountId, sessionID);

@@ -290,7 +290,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
                 ArCoreReactActivity.authenticatedUser = null;
 
                 // Notify Crashlytics that the user has explicitly logged out
-                AnalyticsTracker.log2("logout");
+                AnalyticsTracker.log("logout");
 
                 return null;
             }
@@ -489,7 +489,7 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
             crashLogMessage += " bid:" + accountId;
         }
 
-        AnalyticsTracker.log2(crashLogMessage);
+        AnalyticsTracker.log(crashLogMessage);
         ChalkLogger.info("Sending login success event to RN.");
         // The user's database is opened before the success event, so React's handlers can rely on
         // it.

@@ -35,8 +35,8 @@ public class ReactStartupActivity extends ArCoreReactActivity {
      */
     private transient ServiceConnection serviceConnection = new ServiceConnection() {
         private static void recordSessionJoined(String sessionID) {
-            AnalyticsTracker.log2("session_joined id:" + sessionID);
-            AnalyticsTracker.setCustomKey2("session_id", sessionID);
+            AnalyticsTracker.log("session_joined id:" + sessionID);
+            AnalyticsTracker.setCustomKey("session_id", sessionID);
         }
 
         @Override
@@ -310,7 +310,7 @@ public class ReactStartupActivity extends ArCoreReactActivity {
                     }
                 }
             }
-            AnalyticsTracker.log2("session_ended");
+            AnalyticsTracker.log("session_ended");
             // setIntent makes getIntent return the new extras after the activity is brought to
             // front.
             setIntent(restartSelf);
