@@ -61,10 +61,10 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
      * Only stores the collaborators; views and context stay unset until initialize() runs.
      */
     public EnvironmentTrackingViewControllerAndroid(RuntimeServices runtimeServices,
-                                                    AtomWithEnvironmentTracking Atom) {
+                                                    AtomWithEnvironmentTracking atom) {
         super(EnvironmentTrackingTemplateJNI.new_EnvironmentTrackingViewController(), true);
         this.runtimeServices = runtimeServices;
-        mAtom = Atom;
+        mAtom = atom;
     }
 
     /**
@@ -75,18 +75,18 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
             new EnvironmentTrackingTimeoutViewController.TimeoutButtonCallbacks() {
         @Override
         public void onTimeoutTryAgain() {
-            AtomWithEnvironmentTracking Atom = getAtom();
-            if (Atom != null) {
-                Atom.resetAndResumeSLAMInitialization();
+            AtomWithEnvironmentTracking atom = getAtom();
+            if (atom != null) {
+                atom.resetAndResumeSLAMInitialization();
             }
             mTimeoutViewController.animateVisibility(false);
         }
 
         @Override
         public void onTimeoutUseSFA() {
-            AtomWithEnvironmentTracking Atom = getAtom();
-            if (Atom != null) {
-                Atom.giveUpSLAMInitialization();
+            AtomWithEnvironmentTracking atom = getAtom();
+            if (atom != null) {
+                atom.giveUpSLAMInitialization();
             }
             mTimeoutViewController.animateVisibility(false);
         }
@@ -315,16 +315,16 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
                 mAtom.getDefaultGuidanceUx(),
                 // pauses SLAM initialization
                 () -> {
-                    AtomWithEnvironmentTracking Atom = getAtom();
-                    if (Atom != null) {
-                        Atom.pauseSLAMInitialization();
+                    AtomWithEnvironmentTracking atom = getAtom();
+                    if (atom != null) {
+                        atom.pauseSLAMInitialization();
                     }
                 },
                 // reports whether SLAM is well initialized
                 () -> {
-                    AtomWithEnvironmentTracking Atom = getAtom();
-                    if (Atom != null) {
-                        if (Atom.isSlamWellInitialized()) {
+                    AtomWithEnvironmentTracking atom = getAtom();
+                    if (atom != null) {
+                        if (atom.isSlamWellInitialized()) {
                             return true;
                         }
                     }
@@ -348,16 +348,16 @@ public final class EnvironmentTrackingViewControllerAndroid extends EnvironmentT
                 .setMessage("There may not be enough features or textures here for Live Annotations. Do you want to use Image Annotations, or try again?")
                 .setCancelable(false)
                 .setPositiveButton("Use Image Annotations", (dialog, which) -> {
-                    AtomWithEnvironmentTracking Atom = getAtom();
-                    if (Atom != null) {
-                        Atom.giveUpSLAMInitialization();
+                    AtomWithEnvironmentTracking atom = getAtom();
+                    if (atom != null) {
+                        atom.giveUpSLAMInitialization();
                     }
                 })
                 .setNegativeButton("Let's Try Again", (dialog, which) -> {
                     setSLAMGuideViewVisibility(true, true);
-                    AtomWithEnvironmentTracking Atom = getAtom();
-                    if (Atom != null) {
-                        Atom.resetAndResumeSLAMInitialization();
+                    AtomWithEnvironmentTracking atom = getAtom();
+                    if (atom != null) {
+                        atom.resetAndResumeSLAMInitialization();
                     }
                 });
         // The atom is notified before the dialog is shown.
