@@ -567,7 +567,7 @@ public abstract class ArCoreReactActivity extends ChalkReactActivity
         try
         {
             // Let ARCore prompt the user unless an install has already been requested.
-            boolean intialMount = installState.getValue() != ArCoreInstallState.INSTALL_REQUESTED;
+            boolean initialMount = installState.getValue() != ArCoreInstallState.INSTALL_REQUESTED;
 
             ArCoreApk.InstallBehavior installBehavior = ArCoreApk.InstallBehavior.REQUIRED;
             ArCoreApk.UserMessageType messageType = ArCoreApk.UserMessageType.USER_ALREADY_INFORMED;
@@ -576,7 +576,7 @@ public abstract class ArCoreReactActivity extends ChalkReactActivity
                 .getInstance()
                 .requestInstall(
                     this,
-                    intialMount,
+                    initialMount,
                     installBehavior,
                     messageType
                 );

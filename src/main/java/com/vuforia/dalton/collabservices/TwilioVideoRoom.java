@@ -64,8 +64,8 @@ public class TwilioVideoRoom {
     private AtomicBoolean mIsDisconnectVideoRoomStarted = new AtomicBoolean(false);
 
     // Maintain simple constants
-    private static final int MAX_AUDIO_BITRATE_KPBS = 16;
-    private static final int MAX_VIDEO_BITRATE_KPBS = 1800;
+    private static final int MAX_AUDIO_BITRATE_KBPS = 16;
+    private static final int MAX_VIDEO_BITRATE_KBPS = 1800;
 
     // AV Streaming Status constants
     private static final byte AVSTREAMING_STATUS_UNDEFINED = 0;
@@ -483,7 +483,7 @@ public class TwilioVideoRoom {
         builder.preferVideoCodecs(Arrays.asList(new H264Codec(), new Vp8Codec()));
         builder.preferAudioCodecs(Collections.singletonList(new OpusCodec()));
         // Audio and video caps are 16 and 1800, taken from the constants above.
-        builder.encodingParameters(new EncodingParameters(MAX_AUDIO_BITRATE_KPBS, MAX_VIDEO_BITRATE_KPBS));
+        builder.encodingParameters(new EncodingParameters(MAX_AUDIO_BITRATE_KBPS, MAX_VIDEO_BITRATE_KBPS));
         builder.enableInsights(false);
 
         // The flag is cleared before connecting, otherwise the callbacks from this new room would
