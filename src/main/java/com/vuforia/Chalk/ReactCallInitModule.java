@@ -157,10 +157,10 @@ public class ReactCallInitModule extends ReactContextBaseJavaModule {
         // Only flags 1 and 2 are accepted. Any other value is logged and no activity is started.
         switch (lockScreenFlag) {
             case 1:
-                launchIntentWithWindowFlags("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY", 0x00020000, lockScreenFlag);
+                launchIntentWithWindowFlags("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY", Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, lockScreenFlag);
                 break;
             case 2:
-                launchIntentWithWindowFlags("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY", 0x10000000 | 0x20000000, lockScreenFlag);
+                launchIntentWithWindowFlags("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, lockScreenFlag);
                 break;
             default:
                 ChalkLogger.error("Wrong lock screen flag passed");

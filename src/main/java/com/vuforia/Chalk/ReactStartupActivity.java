@@ -4,10 +4,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.lorlevik.daltonplayer.DPUtilities;
 import com.lorlevik.daltonplayer.DaltonPlayerActivity;
@@ -82,7 +84,7 @@ public class ReactStartupActivity extends ArCoreReactActivity {
         Intent intent = new Intent();
         intent.setClass(this, DaltonPlayerActivity.class);
         intent.setData(experienceUri);
-        intent.addFlags(0x00010000); // Intent.FLAG_ACTIVITY_NO_ANIMATION
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra(DaltonPlayerActivity.EXTRA_CLIENT_ROLE, clientRole);
 
         // These are the environment params passed to the DP
@@ -98,13 +100,12 @@ public class ReactStartupActivity extends ArCoreReactActivity {
 
         // Pass through window flags and orientation to the DP
         intent.putExtra(DaltonPlayerActivity.EXTRA_WINDOW_FLAGS, (
-                0x00000080 | // WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-                        0x00080000 | // WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-                        0x00200000 | // WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
-                        0x00400000 // WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                        WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
+                        WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
+                        WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
         ));
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        intent.putExtra(DaltonPlayerActivity.EXTRA_REQUESTED_ORIENTATION, 1);
+        intent.putExtra(DaltonPlayerActivity.EXTRA_REQUESTED_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // the color showing behind the loading icon of the DP while loading the experience.
         intent.putExtra(DaltonPlayerActivity.EXTRA_LOADING_BACKGROUND_COLOR, loadingBackgroundColor);
@@ -226,7 +227,7 @@ public class ReactStartupActivity extends ArCoreReactActivity {
             // REORDER_TO_FRONT brings an existing instance of this activity forward instead of
             // stacking a new one.
             Intent restartSelf = new Intent("com.vuforia.Chalk.REACT_STARTUP_ACTIVITY");
-            restartSelf.addFlags(0x00020000); // Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+            restartSelf.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             restartSelf.putExtra("lockScreenFlag", 1);
             // -1 is Activity.RESULT_OK. Any other result still ends the call and relaunches, just
             // without shutdown extras.
