@@ -2,6 +2,7 @@ package com.lorlevik.daltonplayer;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -92,7 +93,7 @@ public class DaltonPlayerActivity extends AppCompatActivity implements DaltonPla
                 // The colour is copied only when supplied, so the fragment can tell "not given"
                 // apart from a transparent 0x00000000.
                 if (intent.hasExtra(EXTRA_LOADING_BACKGROUND_COLOR)) {
-                    args.putInt(DaltonPlayerFragment.ARG_LOADING_BACKGROUND_COLOR, intent.getIntExtra(EXTRA_LOADING_BACKGROUND_COLOR, 0x00000000));
+                    args.putInt(DaltonPlayerFragment.ARG_LOADING_BACKGROUND_COLOR, intent.getIntExtra(EXTRA_LOADING_BACKGROUND_COLOR, Color.TRANSPARENT));
                 }
 
                 args.putSerializable(DaltonPlayerFragment.ARG_ENVIRONMENT_PARAMS, intent.getSerializableExtra(EXTRA_ENVIRONMENT_PARAMS));

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 public class NotificationHelper
 {
@@ -27,7 +28,7 @@ public class NotificationHelper
      * Returned notification channel is used for generating incoming call notification.
      */
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private static NotificationChannel createIncomingCallChannel(Context context)
     {
         NotificationManager notificationManager =

@@ -463,7 +463,7 @@ final class RealWearInSessionMenuUI {
             private int getStreamMinVolume(AudioManager audioManager, int stream) {
                 // getStreamMinVolume exists only from API 28; older versions assume a minimum of
                 // 1.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     return audioManager.getStreamMinVolume(stream);
                 }
 

@@ -2,6 +2,7 @@ package com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class ParticipantProfileViewController
 		mInitials.setBackgroundTintList(clientColor);
 		// Black text on colors flagged by colorReceivesAltIndicator, white on all others. Both
 		// values are opaque ARGB.
-		mInitials.setTextColor(AtomWithParticipantList.colorReceivesAltIndicator(client.getColor()) ? 0xFF000000 : 0xFFFFFFFF);
+		mInitials.setTextColor(AtomWithParticipantList.colorReceivesAltIndicator(client.getColor()) ? Color.BLACK : Color.WHITE);
 	}
 
 	private void configureHostBadgeSpacing()
