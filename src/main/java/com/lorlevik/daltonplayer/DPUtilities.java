@@ -324,7 +324,7 @@ public final class DPUtilities {
         asSupplier(() -> (HttpURLConnection) throwOnNonSuccessResponse(openConnection(uri.toString(), headerProvider, ct, urlConnection -> ((HttpURLConnection) urlConnection).setRequestMethod("HEAD")))),
         ioExecutor);
 
-    result.whenComplete((BiConsumer<HttpURLConnection, Throwable>) (final HttpURLConnection resultConnection, final Throwable e) -> {
+    result.whenComplete((final HttpURLConnection resultConnection, final Throwable e) -> {
       ct.cancel();
     });
 

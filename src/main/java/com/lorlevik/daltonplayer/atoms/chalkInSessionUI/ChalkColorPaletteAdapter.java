@@ -50,9 +50,9 @@ public class ChalkColorPaletteAdapter
         this.mAtom = atom;
 
         this.mBrushIcon = (ImageView) context.findViewById(R.id.brush_icon);
-        this.mBrushIconAlt = (View) context.findViewById(R.id.brush_icon_alt);
+        this.mBrushIconAlt = context.findViewById(R.id.brush_icon_alt);
         this.mBrushIconAltContent = (ImageView) context.findViewById(R.id.brush_icon_alt_content);
-        this.mColorButton = (View) context.findViewById(R.id.color_button);
+        this.mColorButton = context.findViewById(R.id.color_button);
 
         this.mColorTable = new Float4[mAtom.getNumberOfColors()];
         for ( int i = 0; i < mAtom.getNumberOfColors(); i++ )

@@ -212,8 +212,7 @@ class SessionLobbyAtomAndroid extends SessionLobbyAtom {
       }
     }
 
-    boolean success = super.stop();
-    return success;
+    return super.stop();
   }
 
   private FragmentActivity mActivity;

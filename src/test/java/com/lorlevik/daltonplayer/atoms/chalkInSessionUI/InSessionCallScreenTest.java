@@ -236,7 +236,7 @@ public class InSessionCallScreenTest {
 
   static AlertDialog latestDialog() {
     PlayerTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-    return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    return ShadowAlertDialog.getLatestAlertDialog();
   }
 
   @Test

@@ -88,7 +88,7 @@ class LobbyDriver {
   }
 
   static AlertDialog dialog() {
-    return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    return ShadowAlertDialog.getLatestAlertDialog();
   }
 
   static String title(AlertDialog dialog) {

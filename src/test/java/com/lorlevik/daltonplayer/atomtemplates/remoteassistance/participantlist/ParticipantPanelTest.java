@@ -144,7 +144,7 @@ public class ParticipantPanelTest {
     assertEquals(View.GONE, sheet().findViewById(R.id.participant_list_bottom_mute_participant).getVisibility());
     sheet().findViewById(R.id.participant_list_bottom_remove_user).performClick();
     settle();
-    AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals(activity.getString(R.string.dp_remove_participant_title), shadowOf(confirm).getTitle().toString());
     assertEquals("They will be removed from the session.", shadowOf(confirm).getMessage().toString());
     assertFalse(Engine.calls.contains("removeParticipantFromSession 4"));
@@ -224,7 +224,7 @@ public class ParticipantPanelTest {
     // While someone waits, the host cannot switch the waiting room off by hand.
     toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     settle();
-    AlertDialog blocked = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    AlertDialog blocked = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals(activity.getString(R.string.dp_waiting_room_toggle_alert_title), shadowOf(blocked).getTitle().toString());
     assertTrue(toggle.isChecked());
 
@@ -234,7 +234,7 @@ public class ParticipantPanelTest {
     settle();
     waiting(0).findViewById(R.id.waiting_accept).performClick();
     settle();
-    AlertDialog refused = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
     assertTrue(refused.isShowing());
     assertEquals("Room full", shadowOf(refused).getTitle().toString());
     assertEquals("No one else can join this session.", shadowOf(refused).getMessage().toString());
