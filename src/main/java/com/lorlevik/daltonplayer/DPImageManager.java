@@ -415,42 +415,42 @@ public final class DPImageManager {
         final CancellationToken loadBitmapToken = CancellationToken.newInstance();
 
         CompletableFuture<Bitmap> loadFuture = CompletableFuture.supplyAsync(DPUtilities.asSupplier(() -> {
-                    final Uri imageUri1 = Uri.parse(imageUri);
+                    final Uri parsedImageUri = Uri.parse(imageUri);
                     Bitmap localBitmap = forceRefresh || localBitmapSource == null
                             ? null
-                            : localBitmapSource.getBitmap(imageUri1, targetWidth, targetHeight, loadBitmapToken);
-                    Bitmap bitmap1 = localBitmap != null ? localBitmap
-                            : DPUtilities.getBitmap(activity, imageUri1, targetWidth, targetHeight, handleExifRotation,
+                            : localBitmapSource.getBitmap(parsedImageUri, targetWidth, targetHeight, loadBitmapToken);
+                    Bitmap loadedBitmap = localBitmap != null ? localBitmap
+                            : DPUtilities.getBitmap(activity, parsedImageUri, targetWidth, targetHeight, handleExifRotation,
                             httpHeaderProvider, loadBitmapToken,
                             forceRefresh ? DPUtilities::setForceRefresh : null);
 
                     // A forceRefresh load also goes into the cache, replacing any entry with the
                     // same URI and dimensions.
                     if (useInMemoryCache) {
-                        bitmapCache.put(imageUri, bitmap1);
+                        bitmapCache.put(imageUri, loadedBitmap);
                     }
 
-                    LocalBitmapConsumer localBitmapConsumer1 = localBitmapConsumer;
-                    if (localBitmapConsumer1 != null) {
+                    LocalBitmapConsumer consumer = localBitmapConsumer;
+                    if (consumer != null) {
                         // The flag is true only when the local source returned this exact Bitmap
                         // instance.
-                        localBitmapConsumer1.acceptBitmap(imageUri1, targetWidth, targetHeight, bitmap1,
-                                bitmap1 == localBitmap);
+                        consumer.acceptBitmap(parsedImageUri, targetWidth, targetHeight, loadedBitmap,
+                                loadedBitmap == localBitmap);
                     }
 
-                    return bitmap1;
+                    return loadedBitmap;
                 }),
                 asyncIoExecutor);
 
         loadBitmapToken.onCancellationCancel(loadFuture);
 
         // set the loaded bitmap on the UI thread
-        future = loadFuture.thenAcceptAsync((Bitmap bitmap1) -> {
+        future = loadFuture.thenAcceptAsync((Bitmap loadedBitmap) -> {
                     // target.imageView is read when the load finishes, not when it starts, so
                     // after OperationTarget.switchTargetTo the bitmap lands on the new view.
                     // Clearing future marks the tag as having no pending load, so a repeated
                     // identical request gets an already completed future.
-                    target.imageView.setImageBitmap(bitmap1);
+                    target.imageView.setImageBitmap(loadedBitmap);
                     viewTag.future = null;
                 },
                 activity::runOnUiThread);

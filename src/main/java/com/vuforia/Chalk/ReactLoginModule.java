@@ -239,11 +239,11 @@ public class ReactLoginModule extends ReactContextBaseJavaModule {
                 // reported from here. This task never emits a success event.
                 final boolean isSuccess = Native.loginWithAuthIDToken(authIDToken, loginTimeInSeconds.longValue());
                 if (!isSuccess) {
-                    WritableMap params1 = new WritableNativeMap();
-                    params1.putBoolean(LOGIN_RESULT, false);
-                    params1.putString(FAILURE_MESSAGE, "Incorrect email or password...");
+                    WritableMap failure = new WritableNativeMap();
+                    failure.putBoolean(LOGIN_RESULT, false);
+                    failure.putString(FAILURE_MESSAGE, "Incorrect email or password...");
                     // Every native failure is shown as bad credentials, whatever the actual cause.
-                    sendEvent(applicationContext, LOGIN_RESULT_EVENT, params1);
+                    sendEvent(applicationContext, LOGIN_RESULT_EVENT, failure);
                 }
                 return null;
             }

@@ -52,7 +52,7 @@ public class ReactStartupActivity extends ArCoreReactActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Only the flag is cleared; eventService keeps its last reference.
             serviceBound = false;
         }

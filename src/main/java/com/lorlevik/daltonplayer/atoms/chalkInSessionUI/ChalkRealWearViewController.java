@@ -200,8 +200,8 @@ final class ChalkRealWearViewController extends ChalkCallLocalViewController {
             ((ViewGroup)controlBar).addView(layout);
 
             transparentLeaveButton = new View(mActivity);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1, 1);
-            transparentLeaveButton.setLayoutParams(params);
+            ViewGroup.LayoutParams leaveButtonParams = new ViewGroup.LayoutParams(1, 1);
+            transparentLeaveButton.setLayoutParams(leaveButtonParams);
             transparentLeaveButton.setOnClickListener(v -> showEndCallConfirmationDialog());
             // Takes the leave button's content description and adds the "|hf_no_overlay" suffix.
             // The menu button's substitute below does the same.
@@ -210,8 +210,8 @@ final class ChalkRealWearViewController extends ChalkCallLocalViewController {
             layout.addView(transparentLeaveButton);
 
             transparentMenuButton = new View(mActivity);
-            ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(1, 1);
-            transparentMenuButton.setLayoutParams(params1);
+            ViewGroup.LayoutParams menuButtonParams = new ViewGroup.LayoutParams(1, 1);
+            transparentMenuButton.setLayoutParams(menuButtonParams);
             transparentMenuButton.setOnClickListener(showMenuButtonListener);
             transparentMenuButton.setContentDescription(menuButton.getContentDescription() + "|hf_no_overlay");
             transparentMenuButton.setVisibility(View.INVISIBLE);
