@@ -449,11 +449,6 @@ public class TwilioVideoRoom {
             return;
         }
 
-        if (mCustomVideoCapturer == null)
-        {
-            mCustomVideoCapturer = new FrameBufferCapturer();
-        }
-
         if (mVideoFrameProcessor == null)
         {
             mVideoFrameProcessor = new IncomingVideoFrameProcessor();
@@ -639,11 +634,11 @@ public class TwilioVideoRoom {
     {
         // Frames are handed to the capturer only while a room exists that is not DISCONNECTED.
         final Room room = mVideoRoom;
-        if ((mCustomVideoCapturer != null) && (room != null) && (room.getState() != Room.State.DISCONNECTED))
+        if ((room != null) && (room.getState() != Room.State.DISCONNECTED))
             return mCustomVideoCapturer.pushFrame(capturedFrame, width, height);
 
-        // True here does not mean the frame was sent. A frame that arrives with no capturer or
-        // live room is silently dropped.
+        // True here does not mean the frame was sent. A frame that arrives with no live room is
+        // silently dropped.
         return true;
     }
 
@@ -691,9 +686,6 @@ public class TwilioVideoRoom {
     public void setVideoStreamProperties(int width, int height, int frameRate)
     {
         // The capturer is kept across a disconnect, so properties set before the next connect apply.
-        if (mCustomVideoCapturer != null)
-        {
-            mCustomVideoCapturer.setStreamProperties(width, height, frameRate);
-        }
+        mCustomVideoCapturer.setStreamProperties(width, height, frameRate);
     }
 };
