@@ -29,7 +29,6 @@ import org.json.JSONObject;
  */
 public class ReactStartupActivity extends ArCoreReactActivity {
     private transient ExternalEventService eventService = null;
-    private transient boolean serviceBound = false;
     private transient boolean bindRequested = false;
     /**
      * Once connected, this registers a "session_joined" listener that records the session ID in
@@ -45,7 +44,6 @@ public class ReactStartupActivity extends ArCoreReactActivity {
         public void onServiceConnected(ComponentName className, IBinder service) {
             ExternalEventService.ServiceBinder binder = (ExternalEventService.ServiceBinder) service;
             eventService = binder.getService();
-            serviceBound = true;
             Map<String, ExternalEventService.Listener> events = new HashMap<>();
             events.put("session_joined", (sessionID) -> recordSessionJoined(sessionID));
             eventService.registerExternalEvents(events);
@@ -53,8 +51,7 @@ public class ReactStartupActivity extends ArCoreReactActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            // Only the flag is cleared; eventService keeps its last reference.
-            serviceBound = false;
+            // eventService keeps its last reference.
         }
     };
 
