@@ -279,6 +279,14 @@ public class ParticipantInSessionListViewController
             mMessage = message;
         }
 
+        /**
+         * Used by the fragment manager to restore the sheet; its participant is not saved, so the
+         * restored sheet closes.
+         */
+        public BottomSheetDialog() {
+            this(null, new WeakReference<>(null), null);
+        }
+
         public void dismissActiveDialog() {
             Dialog dialog = mAlertDialog;
             if (dialog != null) {
@@ -290,6 +298,10 @@ public class ParticipantInSessionListViewController
         public View onCreateView(@NonNull LayoutInflater inflater,
                                  @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState) {
+            if (mClientInfo == null) {
+                dismiss();
+                return null;
+            }
             View view = inflater.inflate(R.layout.dp_participant_list_bottom_sheet, container, false);
             TextView displayNameTextView = view.findViewById(R.id.participant_list_bottom_display_name);
             displayNameTextView.setText(mClientInfo.getDisplay_name());

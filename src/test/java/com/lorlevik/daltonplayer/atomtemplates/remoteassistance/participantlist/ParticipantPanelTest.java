@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlevik.daltonplayer.DaltonPlayerActivity;
 import com.lorlevik.daltonplayer.PlayerTest;
 import com.lorlevik.daltonplayer.R;
 import com.lorlevik.daltonplayer.atomSDK.Atom;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.player.Engine;
@@ -38,6 +40,7 @@ import stubs.player.Engine;
 /** The in-session participant panel of the in-session UI atom, created and driven as the core does. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantPanelTest {
+  ActivityController<DaltonPlayerActivity> player;
   Activity activity;
   Atom atom;
 
@@ -47,7 +50,8 @@ public class ParticipantPanelTest {
   }
 
   void openInSessionUi(boolean host) {
-    activity = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
+    player = PlayerTest.openPlayer(PlayerTest.sessionIntent());
+    activity = player.get();
     Engine.host = host;
     Engine.maxRoomParticipants = 4;
     // This client views the presenter's camera.
@@ -165,6 +169,19 @@ public class ParticipantPanelTest {
     panel(R.id.end_session_button).performClick();
     settle();
     assertEquals(0, modal().getChildCount());
+  }
+
+  @Test
+  public void aRecreatedPlayerClosesTheActionSheetItCannotRestore() {
+    session(client(1, "Ann", false), client(2, "Bob", true));
+    openInSessionUi(true);
+    core("setParticipantListVisibility", true);
+    settle();
+    row(0).findViewById(R.id.participant_item_action_frame).performClick();
+    settle();
+    player.recreate();
+    settle();
+    assertNull(player.get().getSupportFragmentManager().findFragmentByTag("ModalBottomSheet"));
   }
 
   @Test
