@@ -107,6 +107,11 @@ public class ConnectCodeShareTest {
     lobby.settle();
     assertNull(shareSheet());
     assertNotNull(sheet("EmailInviteBottomSheetDialog").findViewById(R.id.email_invite_input));
+
+    // A recreated player closes the invite, whose handler and callback it cannot restore.
+    lobby.player.recreate();
+    lobby.settle();
+    assertNull(lobby.player.get().getSupportFragmentManager().findFragmentByTag("EmailInviteBottomSheetDialog"));
   }
 
   @Test

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.player.Engine;
@@ -30,12 +31,14 @@ import stubs.player.Engine;
 class LobbyDriver {
   static final String LOBBY = "com.lorlevik.daltonplayer.atoms.sessionLobby.SessionLobbyAtomAndroid";
 
+  ActivityController<DaltonPlayerActivity> player;
   DaltonPlayerActivity activity;
   SessionLobbyAtomAndroid atom;
 
   /** Opens the player and lets the core create, start and activate the lobby in a room of four. */
   void open(boolean host) {
-    activity = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
+    player = PlayerTest.openPlayer(PlayerTest.sessionIntent());
+    activity = player.get();
     Engine.host = host;
     Engine.maxRoomParticipants = 4;
     atom = Engine.createAtom(LOBBY, "sessionLobby_1");

@@ -64,6 +64,14 @@ public class EmailInviteBottomSheetDialog extends BottomSheetDialogFragment {
         mConsumeEmailsToSendInvites = consumeEmailsToSendInvites;
     }
 
+    /**
+     * Used by the fragment manager to restore the dialog; the handler and callback are not saved,
+     * so the restored dialog closes.
+     */
+    public EmailInviteBottomSheetDialog() {
+        this(null, null);
+    }
+
     private abstract static class AfterTextChangedWatcher implements TextWatcher {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -80,6 +88,9 @@ public class EmailInviteBottomSheetDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // BottomSheetDialogFragment creates a BottomSheetDialog, which this cast relies on.
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        if (mConsumeEmailsToSendInvites == null) {
+            dismiss();
+        }
 
         // The layout must be set as content before fullyExtendSheet, which reads its parent, and
         // the views must exist before the bindings below.
