@@ -66,6 +66,14 @@ public class ChatAtomViewController extends BottomSheetDialogFragment {
     }
 
     /**
+     * Used by the fragment manager to restore the dialog; the atom is not saved, so the restored
+     * dialog closes.
+     */
+    public ChatAtomViewController() {
+        this(new WeakReference<>(null));
+    }
+
+    /**
      * Create the content view for the modal
      *
      * @return the content view of the modal
@@ -181,6 +189,9 @@ public class ChatAtomViewController extends BottomSheetDialogFragment {
 
         // Create a BottomSheetDialog
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog( savedInstanceState );
+        if ( mAtom.get() == null ) {
+            dismiss();
+        }
 
         // Create, add and adjust the custom view
         View contentView = createContentView();

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowView;
 
@@ -40,12 +41,14 @@ import stubs.player.ShadowChatAtomJNI;
 /** The chat atom, created by the core in the running player. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAtomTest {
+  private ActivityController<DaltonPlayerActivity> player;
   private DaltonPlayerActivity activity;
   private ChatAtomAndroid atom;
 
   @Before
   public void startTheChatAtom() {
-    activity = PlayerTest.openPlayer(PlayerTest.sessionIntent()).get();
+    player = PlayerTest.openPlayer(PlayerTest.sessionIntent());
+    activity = player.get();
     atom = Engine.createAtom("com.lorlevik.daltonplayer.atoms.chatAtom.ChatAtomAndroid", "chat_1");
     assertTrue(atom.initialize());
     assertTrue(atom.start());
@@ -98,6 +101,14 @@ public class ChatAtomTest {
     assertEquals("Bob's app cannot show chat messages", banner.getText().toString());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     assertEquals(View.INVISIBLE, banner.getVisibility());
+  }
+
+  @Test
+  public void aRecreatedPlayerClosesTheChatSheetItCannotRestore() {
+    open();
+    player.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(player.get().getSupportFragmentManager().findFragmentByTag(ChatAtomViewController.TAG));
   }
 
   @Test
