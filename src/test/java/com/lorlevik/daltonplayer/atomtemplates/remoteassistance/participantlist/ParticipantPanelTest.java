@@ -2,6 +2,7 @@ package com.lorlevik.daltonplayer.atomtemplates.remoteassistance.participantlist
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +180,7 @@ public class ParticipantPanelTest {
     settle();
     row(0).findViewById(R.id.participant_item_action_frame).performClick();
     settle();
+    assertNotNull(sheet());
     player.recreate();
     settle();
     assertNull(player.get().getSupportFragmentManager().findFragmentByTag("ModalBottomSheet"));
